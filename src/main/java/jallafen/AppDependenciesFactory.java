@@ -1,0 +1,17 @@
+package jallafen;
+
+public final class AppDependenciesFactory implements Factory {
+    public final Provider<AppDependencies> delegate;
+
+    public AppDependenciesFactory( Provider<AppDependencies> provider) {
+        this.delegate = provider;
+    }
+
+    @Override
+    public final Object get() {
+        AppDependencies appDependencies = this.delegate.get();
+        ProvidedObject providedObject = new ProvidedObject<>(appDependencies, Executors.mainExecutor);
+        Preconditions.checkNotNull(providedObject, "Cannot return null from a non-@Nullable @Provides method");
+        return providedObject;
+    }
+}

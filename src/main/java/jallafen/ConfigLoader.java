@@ -1,0 +1,9 @@
+package jallafen;
+
+import java.util.List;
+
+public interface ConfigLoader extends RemoteService {
+
+    String lookup(String key) throws ServiceException;
+    List<NativeAd2> getItems();
+}

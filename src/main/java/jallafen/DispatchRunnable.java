@@ -1,0 +1,20 @@
+package jallafen;
+
+/** Implements {@link Runnable} to hand a {@link TaskItem} to its {@link TaskOwner}. */
+public final class DispatchRunnable implements Runnable {
+
+  public final TaskOwner homingStreamBufferQueue;
+  public final TaskItem taskItem;
+
+  public DispatchRunnable(TaskOwner homingStreamBufferQueue,
+      TaskItem taskItem) {
+    this.homingStreamBufferQueue = homingStreamBufferQueue;
+    this.taskItem = taskItem;
+  }
+
+  @Override
+  public final void run() {
+    TaskOwner.handleItem(homingStreamBufferQueue, taskItem);
+    homingStreamBufferQueue.onItemHandled(taskItem.id);
+  }
+}

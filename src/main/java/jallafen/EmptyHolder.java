@@ -1,0 +1,5 @@
+package jallafen;
+
+public final class EmptyHolder {
+
+}
