@@ -1,0 +1,5 @@
+package jallafen;
+
+public enum AdType {
+    NATIVE, INTERSTITIAL, REWARDED, BANNER
+}
