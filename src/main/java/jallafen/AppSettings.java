@@ -1,0 +1,6 @@
+package jallafen;
+
+/** App-wide settings handed to the providers. */
+public class AppSettings {
+    public String databaseName;
+}
