@@ -44,7 +44,7 @@ public final class ByteReader2 {
     }
 
     public final void setLimit(int limit) {
-        Checks.checkArgument(limit >= 0 && limit <= this.data.length);
+        Assertions.checkArgument(limit >= 0 && limit <= this.data.length);
         this.limit = limit;
     }
 
@@ -53,7 +53,7 @@ public final class ByteReader2 {
     }
 
     public final void setPosition(int position) {
-        Checks.checkArgument(position >= 0 && position <= this.limit);
+        Assertions.checkArgument(position >= 0 && position <= this.limit);
         this.position = position;
     }
 

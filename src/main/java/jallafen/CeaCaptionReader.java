@@ -25,7 +25,7 @@ public final class CeaCaptionReader {
             Format channelFormat = formats.get(i);
             String channelMimeType = channelFormat.i;
             // Any mime type other than CEA-608 or CEA-708 throws.
-            Checks.checkArgument("application/cea-608".equals(channelMimeType)
+            Assertions.checkArgument("application/cea-608".equals(channelMimeType)
                     || "application/cea-708".equals(channelMimeType),
                     "Invalid closed caption mime type provided: " + channelMimeType);
             output2.setFormat(
@@ -44,7 +44,7 @@ public final class CeaCaptionReader {
         }
     }
 
-    public void consumeSeiData(long pesTimeUs, ParsableBytes seiBuffer) {
+    public void consumeSeiData(long pesTimeUs, ByteReader2 seiBuffer) {
         // The three reads below need 4 + 4 + 1 = 9 bytes, so shorter buffers are ignored.
         if (seiBuffer.bytesLeft() < 9) {
             return;

@@ -130,7 +130,7 @@ public final class LoadTask<T extends Loadable> extends Handler implements Runna
                 obtainMessage(MSG_IO_EXCEPTION, e).sendToTarget();
             }
         } catch (InterruptedException e2) {
-            LoadUtils.checkState(loadable.isLoadCanceled());
+            Assertions.checkState(loadable.isLoadCanceled());
             if (!cancelled) {
                 sendEmptyMessage(2);
             }
@@ -151,7 +151,7 @@ public final class LoadTask<T extends Loadable> extends Handler implements Runna
     }
 
     public final void scheduleLoad(long delayMillis) {
-        LoadUtils.checkState(LoaderOwner.getCurrentTask(owner) == null);
+        Assertions.checkState(LoaderOwner.getCurrentTask(owner) == null);
         LoaderOwner.setCurrentTask(owner, this);
         if (delayMillis > 0) {
             sendEmptyMessageDelayed(0, delayMillis);

@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import jallafen.DensityUtils;
-import jallafen.Styleables;
+import com.deerbrowser.incognito.fast.pro.R;
 
 /**
  * Draws a rounded-rect background, then a rounded-rect progress fill with an arc-shaped mask cut
@@ -106,7 +106,7 @@ public class CircleProgressBar extends View {
         super(context, attrs, defStyleAttr);
 
         // 获取自定义的属性
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.CircleProgressBar);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar);
         // Indices are positions in Styleables.CircleProgressBar. The stroke width is read as a
         // plain integer, so it is not scaled by density.
         strokeWidth = typedArray.getInteger(4, strokeWidth);
