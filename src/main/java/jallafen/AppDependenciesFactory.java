@@ -11,7 +11,7 @@ public final class AppDependenciesFactory implements Factory {
     public final Object get() {
         AppDependencies appDependencies = this.delegate.get();
         ProvidedObject providedObject = new ProvidedObject<>(appDependencies, Executors.mainExecutor);
-        Preconditions.checkNotNull(providedObject, "Cannot return null from a non-@Nullable @Provides method");
+        Assertions.checkNotNull(providedObject, "Cannot return null from a non-@Nullable @Provides method");
         return providedObject;
     }
 }

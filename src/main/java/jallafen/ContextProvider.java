@@ -18,7 +18,7 @@ public final class ContextProvider implements Factory {
         Context context = this.contextProvider.get();
         zzbbx config = this.configProvider.get();
         Client client = new ClientBuilder().build(context, config);
-        Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
+        Assertions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
         return client;
     }
 }

@@ -26,7 +26,7 @@ public final class DatabaseHelperProvider implements Provider {
         Context context = contextProvider.get();
         AppSettings settings = settingsProvider.get();
         DatabaseHelper dbHelper = new DatabaseHelper(context, settings.databaseName);
-        Preconditions.checkNotNull(dbHelper, "Cannot return null from a non-@Nullable @Provides method");
+        Assertions.checkNotNull(dbHelper, "Cannot return null from a non-@Nullable @Provides method");
         return dbHelper;
     }
 

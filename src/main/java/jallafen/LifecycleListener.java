@@ -1,0 +1,7 @@
+package jallafen;
+
+public interface LifecycleListener {
+    void onStart();
+
+    void onStop();
+}

@@ -1,0 +1,6 @@
+package jallafen;
+
+import java.util.concurrent.Executor;
+
+public interface ListenableExecutor extends Executor {
+}

@@ -1,0 +1,5 @@
+package jallafen;
+
+public interface StringCallback {
+    void onValue(String value);
+}

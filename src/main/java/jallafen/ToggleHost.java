@@ -1,0 +1,5 @@
+package jallafen;
+
+public interface ToggleHost {
+    void setToggled(boolean toggled);
+}

@@ -1,0 +1,7 @@
+package jallafen;
+
+public class TrackException extends Exception {
+    public TrackException(String message) {
+        super(message);
+    }
+}

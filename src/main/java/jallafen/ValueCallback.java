@@ -1,0 +1,5 @@
+package jallafen;
+
+public interface ValueCallback<T> {
+    void setValue(T value);
+}
