@@ -232,6 +232,25 @@ public class AdRegistry {
                 entry.attach();
             }
         }
+
+        public void reset() {
+            AdEntry entry = (AdEntry) entriesOf(currentInstance()).get(adId);
+            if (entry != null) {
+                entry.reset();
+            }
+        }
+
+        public void load() {
+            AdEntry entry = (AdEntry) entriesOf(currentInstance()).get(adId);
+            if (entry != null) {
+                entry.load();
+            }
+        }
+
+        public boolean isActive() {
+            AdEntry entry = (AdEntry) entriesOf(currentInstance()).get(adId);
+            return entry != null && entry.isActive();
+        }
     }
 
     public static Builder builderFor(int adId) {

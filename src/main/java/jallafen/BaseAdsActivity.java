@@ -44,7 +44,7 @@ public abstract class BaseAdsActivity<B extends AppComponent, C extends AppModul
     @Override
     public void initServices() throws PackageManager.NameNotFoundException {
         AdsInit.init(this);
-        StringHelper.init(-11927);
+        StringResolver.init(-11927);
         TaskRunner.setDispatcher(new Dispatcher());
         AppHelper.init(this);
         collectDeviceInfo(getDeviceInfo());
@@ -59,17 +59,17 @@ public abstract class BaseAdsActivity<B extends AppComponent, C extends AppModul
 
     @Override
     public void configureLocale() {
-        ConfigEditor editor = getConfigEditor();
+        ConfigEditor editor = getSdkConfig();
         editor.setAppKey(StringDecoder.decode(""));
         Locale locale = getResources().getConfiguration().locale;
         editor.setAppId(StringDecoder.decode(""));
         editor.setAppName(StringDecoder.decode(""));
-        editor.setLocale(locale.getLanguage() + StringDecoder.decode("") + locale.getCountry());
+        editor.setLanguage(locale.getLanguage() + StringDecoder.decode("") + locale.getCountry());
         editor.setEnabled(true);
     }
 
     public RemoteConfig getAppSettings() {
-        return (RemoteConfig) getConfig(StringDecoder.decode(""));
+        return (RemoteConfig) getService(StringDecoder.decode(""));
     }
 
     public boolean isEnabled() {

@@ -19,7 +19,7 @@ import java.util.Locale;
  * Application entry point. Every store and controller getter reads appComponent, which stays null
  * until createComponent runs, so none of them may be called before that.
  */
-public class MainController extends BaseApplication<
+public class MainController extends BaseAdsActivity<
         AppComponent,
         PermissionStore,
         SessionStore,
@@ -36,7 +36,7 @@ public class MainController extends BaseApplication<
     public String downloadDir;
 
     public DeerllModule getDeerllModule() {
-        return (DeerllModule) findScene("deerll_mod");
+        return (DeerllModule) getService("deerll_mod");
     }
 
     public SettingsStore getSettingsStore() {
@@ -162,7 +162,7 @@ public class MainController extends BaseApplication<
     }
 
     public final void hideLoadingState() {
-        ContentHolder holder = getWebViewStore().loadingHolder();
+        AdHolder holder = getWebViewStore().getSideAd();
         if (holder != null) {
             holder.setLoaded(true);
         }
@@ -174,7 +174,7 @@ public class MainController extends BaseApplication<
      * before its layout height is set to the content height.
      */
     public final void resizeWebLoadingState() {
-        ContentHolder holder = getWebViewStore().contentHolder();
+        AdHolder holder = getWebViewStore().getTopAd();
         if (holder != null) {
             holder.setLoaded(true);
             View view = holder.getView();
@@ -290,7 +290,7 @@ public class MainController extends BaseApplication<
                 break;
             }
             case R.id.n2: {
-                getAppSettings().preferences().update(getSession());
+                getAppSettings().preferences().update(getSessionStore());
                 sendMessage(R.id.oi);
                 break;
             }
@@ -543,7 +543,7 @@ public class MainController extends BaseApplication<
 
     @Override
     public RemoteConfig getAppSettings() {
-        return (RemoteConfig) findScene("M-OkScene");
+        return (RemoteConfig) getService("M-OkScene");
     }
 
 

@@ -1,0 +1,5 @@
+package jallafen;
+
+/** A bound of the application's type arguments. */
+public interface AppModule {
+}

@@ -1,0 +1,48 @@
+package jallafen;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The app's downloads, kept in the app's database, read by status. */
+public class DownloadStore {
+    private final DatabaseHelper db;
+
+    public DownloadStore(DatabaseHelper db) {
+        this.db = db;
+        db.getWritableDatabase().execSQL("CREATE TABLE IF NOT EXISTS downloads (id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                + " vid INTEGER, start INTEGER, url TEXT, name TEXT, status TEXT)");
+    }
+
+    /** Stores the item and gives it its record id. */
+    public long add(DownloadItem item) {
+        ContentValues values = new ContentValues();
+        values.put("vid", item.id);
+        values.put("start", item.startTime);
+        values.put("url", item.url);
+        values.put("name", item.name);
+        values.put("status", item.status);
+        item.itemId = db.getWritableDatabase().insert("downloads", null, values);
+        return item.itemId;
+    }
+
+    public List<DownloadItem> getTasks(int status) {
+        List<DownloadItem> items = new ArrayList<>();
+        try (Cursor c = db.getReadableDatabase().rawQuery("SELECT id, vid, start, url, name, status FROM downloads"
+                + " WHERE status = ? ORDER BY id", new String[]{String.valueOf(status)})) {
+            while (c.moveToNext()) {
+                DownloadItem item = new DownloadItem();
+                item.itemId = c.getLong(0);
+                item.id = c.getLong(1);
+                item.startTime = c.getLong(2);
+                item.url = c.getString(3);
+                item.name = c.getString(4);
+                item.status = c.getString(5);
+                items.add(item);
+            }
+        }
+        return items;
+    }
+}

@@ -1,0 +1,17 @@
+package jallafen;
+
+import android.content.Context;
+import android.provider.Settings;
+
+/** Whether the app may show over other apps (the overlay permission). */
+public class PermissionStore implements AppModule {
+    private final Context context;
+
+    public PermissionStore(Context context) {
+        this.context = context;
+    }
+
+    public boolean isEnabled() {
+        return Settings.canDrawOverlays(context);
+    }
+}

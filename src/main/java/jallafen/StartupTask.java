@@ -1,0 +1,5 @@
+package jallafen;
+
+/** A task the app registers at its start. */
+public class StartupTask {
+}

@@ -1,0 +1,16 @@
+package jallafen;
+
+/** The ad slots the app binds at its start: the splash, banner and native ones. */
+public class StatsStore implements AppProvider {
+    public int splashSlot() {
+        return 600001;
+    }
+
+    public int bannerSlot() {
+        return 600004;
+    }
+
+    public int nativeSlot() {
+        return 600003;
+    }
+}
