@@ -1,0 +1,70 @@
+package jallafen;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.deerbrowser.incognito.fast.pro.R;
+import com.mopub.mobileads.MoPubView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+    final MainController app = (MainController) RuntimeEnvironment.getApplication();
+
+    @Test
+    public void registryLoadsShowsAndReleasesASlotsAd() {
+        Activity activity = Robolectric.buildActivity(ScreenActivity.Home.class).setup().get();
+        AdEntry entry = AdRegistry.getInstance().getEntries().get(600018);
+        entry.reset();
+        AdRegistry.Builder builder = AdRegistry.builderFor(600018);
+        builder.load();
+        assertEquals(30001, entry.errorCode);
+        assertFalse(builder.isActive() || builder.show());
+        MoPubView banner = new MoPubView(activity);
+        entry.controller = new AdHandle(banner, app.getAppSettings().getPlacement(600018).get(0));
+        List<Integer> loaded = new ArrayList<>();
+        app.register(m -> loaded.add(m.what == R.id.me ? m.arg2 : 0));
+        entry.onAdLoaded(AdType.BANNER);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(600018), loaded);
+        assertTrue(builder.isReady() && builder.hasAd() && !builder.isExpired() && builder.show());
+        assertSame(banner, builder.getView());
+        assertEquals(1, entry.impressions);
+        builder.release();
+        assertFalse(builder.hasAd());
+        assertEquals("https://ads.example/web/600018", builder.getNativeAd().getAdUnits().get(0).getUrl());
+        assertNull(AdRegistry.builderFor(600011).getNativeAd());
+    }
+
+    @Test
+    public void moPubLoadsFailBeforeTheSdkIsInitialised() throws Exception {
+        AdConfig config = new AdConfig(new JSONObject("{\"unit\":\"u\",\"size\":\"320x50\"}"));
+        AdEntry events = new AdEntry(1, "");
+        assertNull(MoPubAds.loadNative(null, config, events));
+        assertEquals(30001, events.errorCode);
+        events.reset();
+        assertNull(MoPubAds.loadInterstitial(null, config, events));
+        assertNull(MoPubAds.loadRewardedVideo(null, config, events));
+        assertNull(MoPubAds.loadBanner(null, config, events));
+        assertEquals(30001, events.errorCode);
+    }
+
+    @Test
+    public void everyBannerSizeMapsToTheDefaultWhileSizeNamesAreHidden() {
+        for (String size : new String[]{"320x50", "728x90", "300x250", "match_view", ""}) {
+            assertEquals(MoPubView.MoPubAdSize.HEIGHT_250, MoPubAds.bannerSizeFor(size));
+        }
+    }
+}
