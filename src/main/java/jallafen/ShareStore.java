@@ -1,5 +1,5 @@
 package jallafen;
 
-/** The sites the user can share to (filled by the home screen's site list). */
+/** The sites the app offers on its home screen. */
 public class ShareStore {
 }
