@@ -1,0 +1,5 @@
+package jallafen;
+
+/** The sites the app offers on its home screen. */
+public class ShareStore {
+}
