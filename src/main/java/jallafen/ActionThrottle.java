@@ -1,0 +1,26 @@
+package jallafen;
+
+import android.os.SystemClock;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Lets an action run once per time window. */
+public class ActionThrottle {
+    private static final Map<Integer, Long> lastRun = new HashMap<>();
+
+    /** Whether the action ran less than a minute ago; if not, it counts as run now. */
+    public static boolean isBlocked(int key) {
+        return isRecent(key, 60000L);
+    }
+
+    public static synchronized boolean isRecent(int key, long windowMs) {
+        long now = SystemClock.elapsedRealtime();
+        Long last = lastRun.get(key);
+        if (last != null && now - last < windowMs) {
+            return true;
+        }
+        lastRun.put(key, now);
+        return false;
+    }
+}

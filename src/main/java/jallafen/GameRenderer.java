@@ -1,0 +1,4 @@
+package jallafen;
+
+public class GameRenderer extends ItemRenderer {
+}

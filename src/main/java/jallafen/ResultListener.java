@@ -1,0 +1,5 @@
+package jallafen;
+
+public interface ResultListener {
+    void onResult(TaskResult result, ServiceException error, Object extra);
+}

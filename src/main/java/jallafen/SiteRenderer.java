@@ -1,0 +1,4 @@
+package jallafen;
+
+public class SiteRenderer extends ItemRenderer {
+}
