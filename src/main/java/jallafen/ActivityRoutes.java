@@ -27,7 +27,7 @@ public class ActivityRoutes {
     }
 
     public static Class<?> browserActivity() {
-        return ScreenActivity.Browser.class;
+        return HostActivity.class;
     }
 
     public static Class<?> historyActivity() {
@@ -43,7 +43,7 @@ public class ActivityRoutes {
     }
 
     public static Class<?> homeActivity() {
-        return ScreenActivity.Home.class;
+        return HostActivity.class;
     }
 
     public static Class<?> storageActivity() {

@@ -16,4 +16,10 @@ public class AdController implements AppManager {
     public void bindNative(Context context, int slot) {
         AdRegistry.builderFor(slot).load();
     }
+
+    /** Removes the home site and gives the listener the request with code 0 (removed) or 2 (failed). */
+    public void confirmRemove(ResultListener listener, RemoveResult request, Site site) {
+        request.code = new ShortcutStore(AppContainer.getInstance()).remove(site) ? 0 : 2;
+        listener.onResult(request, null, site);
+    }
 }

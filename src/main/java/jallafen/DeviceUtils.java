@@ -1,5 +1,6 @@
 package jallafen;
 
+import android.content.Context;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
@@ -10,5 +11,10 @@ public class DeviceUtils {
 
     public static float getDensity(DisplayMetrics metrics) {
         return metrics.density;
+    }
+
+    /** Clears the search box after the home sites changed. */
+    public static void refreshSearch(Context context, SearchEditText searchBox) {
+        searchBox.setText("");
     }
 }

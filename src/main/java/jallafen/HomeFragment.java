@@ -128,17 +128,17 @@ public class HomeFragment extends BaseFragment<MainController> implements Result
         if (view.getId() == R.id.rc) {
             // The new-task flag lets these activities start from appContainer, which is used here
             // as a Context and need not be an Activity.
-            Intent intent = new Intent(appContainer, Navigator.getBrowserClass());
+            Intent intent = new Intent(appContainer, ActivityRoutes.browserActivity());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             appContainer.startActivity(intent);
 
         } else if (view.getId() == R.id.r7) {
-            Intent intent = new Intent(getActivity(), Navigator.getSettingsClass());
+            Intent intent = new Intent(getActivity(), ActivityRoutes.settingsActivity());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getActivity().startActivity(intent);
 
         } else if (view.getId() == R.id.r8) {
-            Intent i = new Intent(appContainer, Navigator.getHistoryClass());
+            Intent i = new Intent(appContainer, ActivityRoutes.historyActivity());
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             appContainer.startActivity(i);
 
@@ -159,7 +159,7 @@ public class HomeFragment extends BaseFragment<MainController> implements Result
             rateDialog.show(getChildFragmentManager(), "tag_rate_fragment");
 
         } else if (view.getId() == R.id.ra) {
-            Intent i = new Intent(getActivity(), Navigator.getHelpClass());
+            Intent i = new Intent(getActivity(), ActivityRoutes.helpActivity());
             getActivity().startActivity(i);
         }
         // Every branch above, including an id that matches none, ends by hiding the keyboard and
@@ -275,6 +275,7 @@ public class HomeFragment extends BaseFragment<MainController> implements Result
             // enabled.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && appContainer.isSniffEnabled()) {
                 menuLink.setOnClickListener(this);
+                menuLink.setVisibility(View.VISIBLE);
             } else {
                 menuLink.setVisibility(View.GONE);
             }
@@ -309,7 +310,7 @@ public class HomeFragment extends BaseFragment<MainController> implements Result
             public void onDrawerOpened(View drawerView) {
                 ImageView modeIcon = drawerView.findViewById(R.id.a1c);
                 if (modeIcon != null) {
-                    modeIcon.setImageResource(appContainer.isModeOn() ? R.drawable.me : R.drawable.mf);
+                    modeIcon.setImageResource(appContainer.isDeerllModeOn() ? R.drawable.me : R.drawable.mf);
                 }
             }
         });
@@ -337,7 +338,7 @@ public class HomeFragment extends BaseFragment<MainController> implements Result
         rate.setText(StringResolver.resolve(appContainer, R.string.pj));
         rate.setOnClickListener(this);
         ImageView modeIcon = appMenuLayout.findViewById(R.id.a1c);
-        modeIcon.setImageResource(appContainer.isModeOn() ? R.drawable.me : R.drawable.mf);
+        modeIcon.setImageResource(appContainer.isDeerllModeOn() ? R.drawable.me : R.drawable.mf);
         TextView historyItem = appMenuLayout.findViewById(R.id.r8);
         // The history entry is listened to and shown only while the permission store reports a
         // grant.
@@ -451,7 +452,7 @@ public class HomeFragment extends BaseFragment<MainController> implements Result
             return;
         }
         builder.release();
-        Intent intent = new Intent(appContainer, Navigator.getBrowserClass());
+        Intent intent = new Intent(appContainer, ActivityRoutes.browserActivity());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         appContainer.startActivity(intent);
         try {
@@ -715,7 +716,7 @@ public class HomeFragment extends BaseFragment<MainController> implements Result
             case R.id.p1:
                 if (getView() != null) {
                     ImageView modeIcon = getView().findViewById(R.id.a1c);
-                    modeIcon.setImageResource(appContainer.isModeOn() ? R.drawable.me : R.drawable.mf);
+                    modeIcon.setImageResource(appContainer.isDeerllModeOn() ? R.drawable.me : R.drawable.mf);
                 }
                 break;
             case R.id.n1:
@@ -732,7 +733,7 @@ public class HomeFragment extends BaseFragment<MainController> implements Result
                 if (subscribeHelper != null) {
                     subscribeHelper.dismiss();
                 }
-                Intent intent = new Intent(appContainer, Navigator.getBrowserClass());
+                Intent intent = new Intent(appContainer, ActivityRoutes.browserActivity());
                 intent.putExtra("from", "subscribe_success");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 appContainer.startActivity(intent);
@@ -741,7 +742,7 @@ public class HomeFragment extends BaseFragment<MainController> implements Result
                 openLink("", (String) msg.obj, false);
                 break;
             case R.id.p5:
-                AdRegistry.Builder builder = AdRegistry.builderFor(host);
+                AdRegistry.Builder builder = AdRegistry.forActivity(host);
                 builder.withId(600003);
                 // The ad is dismissed and 600003 is re-shown 2 s later (via R.id.ny) only if it is
                 // ready, expired and older than 3000 ms. In every other case it is shown directly.

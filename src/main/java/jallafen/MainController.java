@@ -99,6 +99,21 @@ public class MainController extends BaseAdsActivity<
         return appComponent.shareStore();
     }
 
+    /** Whether the sniff features show: the remote configuration's switch. */
+    public boolean isSniffEnabled() {
+        return isEnabled();
+    }
+
+    /** Whether the offer is skipped: while the remote configuration blocks the app. */
+    public boolean isOfferSkipped() {
+        return getAppSettings().isBlocked();
+    }
+
+    /** Whether the sniff panel's lists show: while the deerll scene is on. */
+    public boolean isFeatureEnabled() {
+        return isDeerllEnabled();
+    }
+
     public void bindAds() {
         StatsStore stats = getStatsStore();
         AdController ads = getAdController();

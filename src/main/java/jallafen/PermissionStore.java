@@ -1,7 +1,11 @@
 package jallafen;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.provider.Settings;
+
+import androidx.core.content.ContextCompat;
 
 /** Whether the app may show over other apps (the overlay permission). */
 public class PermissionStore implements AppModule {
@@ -13,5 +17,10 @@ public class PermissionStore implements AppModule {
 
     public boolean isEnabled() {
         return Settings.canDrawOverlays(context);
+    }
+
+    /** Whether the app may keep files on the device's storage (the history needs it). */
+    public boolean isGranted() {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -35,9 +35,6 @@ public class ScreenActivity extends Activity {
     public static class Ad extends ScreenActivity {
     }
 
-    public static class Browser extends ScreenActivity {
-    }
-
     public static class History extends ScreenActivity {
     }
 
@@ -45,9 +42,6 @@ public class ScreenActivity extends Activity {
     }
 
     public static class Interstitial extends ScreenActivity {
-    }
-
-    public static class Home extends ScreenActivity {
     }
 
     public static class Storage extends ScreenActivity {

@@ -1,5 +1,10 @@
 package jallafen;
 
-/** The sites the user can share to (filled by the home screen's site list). */
+import java.util.List;
+
+/** The sites the user can share to: the home screen's sites. */
 public class ShareStore {
+    public List<Site> getSites() {
+        return new ShortcutStore(AppContainer.getInstance()).getSites();
+    }
 }

@@ -80,7 +80,7 @@ public class SniffPanel extends BasePanel<MainController> implements View.OnClic
     }
 
     public final String getString(@StringRes int res, Object... args) {
-        return StringHelper.format(controller, res, args);
+        return StringResolver.format(controller, res, args);
     }
 
     public final void setCountText(TextView view, int count) {
@@ -202,8 +202,8 @@ public class SniffPanel extends BasePanel<MainController> implements View.OnClic
                 taskStore.count(Integer.valueOf(6)) + downloadStore.getTasks(5).size() + downloadStore.getTasks(6).size();
         setCountText(firstCount, mediaTaskCount);
         int videoCount = 0;
-        for (TaskInfo taskInfo : (List<TaskInfo>) taskStore.getTasks(4)) {
-            if (!TaskFilter.isExcluded(taskInfo.getId())) {
+        for (ListItem taskInfo : (List<ListItem>) taskStore.getTasks(4)) {
+            if (!ItemFilter.isExcluded(taskInfo.getId())) {
                 videoCount++;
             }
         }

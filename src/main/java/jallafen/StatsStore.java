@@ -13,4 +13,9 @@ public class StatsStore implements AppProvider {
     public int nativeSlot() {
         return 600003;
     }
+
+    /** A new request to remove a home site; its code tells the outcome. */
+    public RemoveResult createRequest() {
+        return new RemoveResult();
+    }
 }
