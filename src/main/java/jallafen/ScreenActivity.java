@@ -35,6 +35,9 @@ public class ScreenActivity extends Activity {
     public static class Ad extends ScreenActivity {
     }
 
+    public static class Browser extends ScreenActivity {
+    }
+
     public static class History extends ScreenActivity {
     }
 
@@ -42,6 +45,9 @@ public class ScreenActivity extends Activity {
     }
 
     public static class Interstitial extends ScreenActivity {
+    }
+
+    public static class Home extends ScreenActivity {
     }
 
     public static class Storage extends ScreenActivity {
