@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.Gravity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.deerbrowser.incognito.fast.pro.R;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +80,10 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private View tile(int position) {
+        return home.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     private int gridCount() {
         return home.recyclerView.getAdapter().getItemCount();
     }
@@ -133,7 +139,7 @@ public class HomeTest {
         start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/a")));
         assertEquals(Uri.parse("https://example.com/a"), started().getData());
         ShadowSystemClock.advanceBy(Duration.ofMinutes(5));
-        send(R.id.ot, "https://m.youtube.com/watch", 0);
+        tile(1).performClick();
         Intent out = started();
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertNull(out.getComponent());
@@ -144,7 +150,8 @@ public class HomeTest {
         Intent in = started();
         assertEquals(HostActivity.class.getName(), in.getComponent().getClassName());
         assertEquals("https://www.google.com/", in.getDataString());
-        send(R.id.nt, "https://vimeo.com/1", 0);
+        home.searchBox.setText("https://vimeo.com/1");
+        home.searchBox.onEditorAction(EditorInfo.IME_ACTION_GO);
         assertEquals(Intent.ACTION_VIEW, started().getAction());
     }
 
@@ -157,7 +164,7 @@ public class HomeTest {
         assertEquals("This site cannot be removed", ShadowToast.getTextOfLatestToast());
         assertEquals(8, gridCount());
         Site youtube = app.getShareStore().getSites().get(1);
-        send(R.id.nk, youtube, 0);
+        tile(1).performLongClick();
         confirm();
         assertEquals("Done", ShadowToast.getTextOfLatestToast());
         assertEquals(7, gridCount());
@@ -198,6 +205,20 @@ public class HomeTest {
         assertEquals(0, send(R.id.me, null, 600099).arg1);
         controller.destroy();
         assertNull(app.getWebViewStore().getSideAd());
+    }
+
+    @Test
+    public void offerOpensOverHomeWhenItsSlotHasAnAd() throws Exception {
+        start(null);
+        AdEntry offer = AdRegistry.getInstance().getEntries().get(400007);
+        offer.loaded = true;
+        offer.controller = new AdHandle(new Object(), new AdConfig(new JSONObject("{\"type\": \"rewarded\"}")));
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.le) instanceof OfferFragment);
+        assertEquals(HostActivity.class.getName(), started().getComponent().getClassName());
+        assertTrue(offer.controller.released);
     }
 
     @Test
