@@ -15,18 +15,17 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.deerbrowser.incognito.fast.pro.R;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -41,12 +40,8 @@ public class HomeTest {
     private HostActivity activity;
     private HomeFragment home;
 
-    @Before
-    public void setUp() {
-        app = (MainController) AppContainer.getInstance();
-    }
-
     private void start(Intent intent) {
+        app = (MainController) AppContainer.getInstance();
         controller = Robolectric.buildActivity(HostActivity.class, intent).setup();
         activity = controller.get();
         home = activity.home;
@@ -127,7 +122,7 @@ public class HomeTest {
 
     @Test
     public void historyShowsWithTheGrant() {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         start(null);
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.r8).getVisibility());
         click(R.id.r8);
