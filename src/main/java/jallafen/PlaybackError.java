@@ -1,0 +1,8 @@
+package jallafen;
+
+/** Why the player stopped with an error. */
+public class PlaybackError extends Exception {
+    public PlaybackError(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,14 @@
+package jallafen;
+
+/** The app's stored settings. */
+public final class Preferences {
+    private static final Preferences INSTANCE = new Preferences();
+
+    public static Preferences getInstance() {
+        return INSTANCE;
+    }
+
+    public void putInt(String key, int value) {
+        AppContainer.getInstance().getSharedPreferences("settings", 0).edit().putInt(key, value).apply();
+    }
+}

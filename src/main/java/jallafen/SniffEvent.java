@@ -1,0 +1,5 @@
+package jallafen;
+
+/** What a sniff reports to its presenter. */
+public final class SniffEvent {
+}
