@@ -38,10 +38,10 @@ public class ClipboardSniffPresenter extends BasePresenter<SniffView, MainContro
             // Before the controller is initialized, the share is dropped: the interstitial opens
             // and this activity finishes.
             if (!controller.isInitialized()) {
-                Intent interstitialIntent = new Intent(getHostActivity(), Navigation.interstitialActivity());
+                Intent interstitialIntent = new Intent(getHostActivity(), ActivityRoutes.interstitialActivity());
                 interstitialIntent.setFlags(67108864);
                 interstitialIntent.putExtra("With_Interstitial", false);
-                IntentLauncher.launch(getHostActivity(), interstitialIntent);
+                ActivityStarter.start(getHostActivity(), interstitialIntent);
                 getHostActivity().finish();
                 return;
             }
@@ -208,14 +208,14 @@ public class ClipboardSniffPresenter extends BasePresenter<SniffView, MainContro
      * outcome.
      */
     public void showPermissionDialog() {
-        final PermissionDialog permissionDialog = new PermissionDialog(getHostActivity());
+        final RemoveDialog permissionDialog = new RemoveDialog(getHostActivity());
         permissionDialog.setCancelable(false);
         permissionDialog.setTitle(StringResolver.format(getHostActivity(), R.string.qj));
         permissionDialog.setMessage((CharSequence) StringResolver.format(getHostActivity(), R.string.m7));
         permissionDialog.setPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PermissionManager.requestPermission(getHostActivity());
+                PermissionUtils.requestPermission(getHostActivity());
                 awaitingPermission = true;
                 PreferenceStore.setPermissionAsked(true);
                 permissionDialog.dismiss();
@@ -305,10 +305,10 @@ public class ClipboardSniffPresenter extends BasePresenter<SniffView, MainContro
     public void handleShareIntent(Intent intent) {
         if ("android.intent.action.SEND".equals(intent.getAction())) {
             if (!controller.isInitialized()) {
-                Intent interstitialIntent = new Intent(getHostActivity(), Navigation.interstitialActivity());
+                Intent interstitialIntent = new Intent(getHostActivity(), ActivityRoutes.interstitialActivity());
                 interstitialIntent.setFlags(67108864);
                 interstitialIntent.putExtra("With_Interstitial", false);
-                IntentLauncher.launch(getHostActivity(), interstitialIntent);
+                ActivityStarter.start(getHostActivity(), interstitialIntent);
                 getHostActivity().finish();
                 return;
             }

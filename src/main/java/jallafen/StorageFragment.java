@@ -13,7 +13,7 @@ import java.util.List;
  * Storage screen: shows used versus total space and fills one of two sections by view id, choosing
  * which one from AppState.mode.
  */
-public class StorageFragment extends BaseFragment<StorageView, MainController> {
+public class StorageFragment extends BasePage<StorageView, MainController> {
 
     public ProgressBar progressBar;
     public TextView storageText;
@@ -43,7 +43,7 @@ public class StorageFragment extends BaseFragment<StorageView, MainController> {
         actionLabel = (TextView) root.findViewById(R.id.zx);
         actionLabel.setOnClickListener(v -> getHostActivity().finish());
         adHelper = new SniffPanel(context, 3);
-        SniffPanelBinder.bind(root.findViewById(R.id.ui), adHelper);
+        ViewBinder.bind(root.findViewById(R.id.ui), adHelper);
         // Mode 2 shows label d4 with panel mode 4; every other mode shows d6 with panel mode 5.
         // handleEvent repeats the same split for event 1.
         if (AppState.mode == 2) {
@@ -121,8 +121,8 @@ public class StorageFragment extends BaseFragment<StorageView, MainController> {
             if (AppState.mode == 2) {
                 adHelper.onModeChanged(4);
                 actionLabel.setText(formatString(R.string.d4, new Object[0]));
-                SniffPanelBinder.bind(findViewById(R.id.fh), sectionTwo);
-                List list = controller.getRecordStore().getEntries(4);
+                ViewBinder.bind(findViewById(R.id.fh), sectionTwo);
+                List list = controller.getTaskStore().getTasks(4);
                 if (list != null && list.size() > 0) {
                     AdRegistry.Builder builder = AdRegistry.builderFor(600007);
                     builder.reset();
@@ -135,10 +135,10 @@ public class StorageFragment extends BaseFragment<StorageView, MainController> {
             } else {
                 adHelper.onModeChanged(5);
                 actionLabel.setText(formatString(R.string.d6, new Object[0]));
-                SniffPanelBinder.bind(findViewById(R.id.fh), sectionOne);
+                ViewBinder.bind(findViewById(R.id.fh), sectionOne);
                 // In this mode, 600007 is reloaded only when at least one record is not excluded
                 // by ItemFilter.
-                List list2 = controller.getRecordStore().getRecords(4);
+                List list2 = controller.getTaskStore().getTasks(4);
                 int validCount = 0;
                 for (ListItem item : (List<ListItem>) list2) {
                     if (!ItemFilter.isExcluded(item.getId())) {

@@ -188,7 +188,7 @@ public class VideoPlayerView extends BaseLayout implements PlayerControls.Player
       });
       playerView.setPlayer(player);
     }
-    // Loops until onPlayerStateChanged calls loadingView.a() in state 3 or when playWhenReady is
+    // Loops until onPlayerStateChanged calls loadingView.cancelAnimation() in state 3 or when playWhenReady is
     // false.
     ViewAnimations.playAnimation(loadingView, "video_loading", true);
     loadingView.setRepeatCount(LottieDrawable.INFINITE);
@@ -241,7 +241,7 @@ public class VideoPlayerView extends BaseLayout implements PlayerControls.Player
   @Override public void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     // loadingView is null if the view detaches before initViews ran.
-    if (loadingView != null) loadingView.a();
+    if (loadingView != null) loadingView.cancelAnimation();
   }
 
   @Override public void onLoadingChanged(boolean isLoading) {
@@ -274,10 +274,10 @@ public class VideoPlayerView extends BaseLayout implements PlayerControls.Player
         ViewAnimations.playAnimation(loadingView, "video_loading", true);
         loadingView.setRepeatCount(LottieDrawable.INFINITE);
       } else if (playbackState == 3) {
-        loadingView.a();
+        loadingView.cancelAnimation();
       }
     } else {
-      loadingView.a();
+      loadingView.cancelAnimation();
     }
   }
 
