@@ -2,7 +2,6 @@ package jallafen;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -13,7 +12,7 @@ import java.util.ArrayList;
  */
 public class Player implements com.google.android.exoplayer2.Player {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final PlaybackPositionTracker clock = new PlaybackPositionTracker(SystemClock::elapsedRealtime);
+    private final PlaybackPositionTracker clock = new PlaybackPositionTracker(Clock.DEFAULT);
     private final ArrayList<PlayerEvents.PlayerStateListener> listeners = new ArrayList<>();
     private final Runnable update = this::update;
     private int state = 1;
