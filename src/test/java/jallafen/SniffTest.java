@@ -1,0 +1,74 @@
+package jallafen;
+
+import static jallafen.Loopback.await;
+import static jallafen.Loopback.body;
+import static jallafen.Loopback.serve;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.deerbrowser.incognito.fast.pro.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SniffTest {
+    private final String page = "<video src=\"http://cdn.test/a.mp4\"></video><a href='http://cdn.test/b/index.m3u8?x=1'>";
+
+    private SniffActivity open(String text) {
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
+        return Robolectric.buildActivity(SniffActivity.class, intent).setup().get();
+    }
+
+    private ClipboardManager clipboard(Context context) {
+        return (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+    }
+
+    @Test
+    public void sharedPageIsSniffedAndItsVideosListed() throws Exception {
+        String url = serve("/p", body("text/html", page)) + "/p";
+        SniffActivity activity = open(url);
+        await(() -> activity.items.getCount() == 2);
+        assertEquals("http://cdn.test/b/index.m3u8?x=1", activity.items.getItem(1).url);
+        assertEquals("Found: a.mp4", activity.status.getText().toString());
+        assertEquals(url, clipboard(activity).getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void nonHttpShareStartsNothing() {
+        assertNull(open("just words").presenter.sniffer);
+    }
+
+    @Test
+    public void clipboardRestartsOnlyForNewAddress() throws Exception {
+        String base = serve("/p", body("text/html", page), "/q", body("video/mp4", "0000"));
+        SniffActivity activity = open(base + "/p");
+        await(() -> activity.items.getCount() == 2);
+        ClipboardSniffPresenter presenter = activity.presenter;
+        Sniffer first = presenter.sniffer;
+        presenter.readClipboard();
+        assertSame(first, presenter.sniffer);
+        clipboard(activity).setPrimaryClip(ClipData.newPlainText("0", base + "/q"));
+        presenter.readClipboard();
+        assertNotSame(first, presenter.sniffer);
+        await(() -> activity.items.getCount() == 1 && activity.items.getItem(0).url.equals(base + "/q"));
+    }
+
+    @Test
+    public void pageWithoutMediaShowsNothingFound() throws Exception {
+        SniffActivity activity = open(serve("/p", body("text/html", "<p>none</p>")) + "/p");
+        await(() -> activity.status.getText().toString().equals("No video found"));
+        AppContainer.getInstance().sendMessage(R.id.pr);
+        assertEquals(0, activity.items.getCount());
+        assertEquals("No video found", activity.status.getText().toString());
+    }
+}
