@@ -3,11 +3,11 @@ package jallafen;
 /** The activity each of the app's routes opens. */
 public class ActivityRoutes {
     public static Class<?> videoActivity() {
-        return ScreenActivity.Video.class;
+        return VideoActivity.class;
     }
 
     public static Class<?> shareActivity() {
-        return ScreenActivity.Share.class;
+        return SniffActivity.class;
     }
 
     public static Class<?> clauseActivity() {
@@ -27,7 +27,7 @@ public class ActivityRoutes {
     }
 
     public static Class<?> browserActivity() {
-        return ScreenActivity.Browser.class;
+        return BrowserActivity.class;
     }
 
     public static Class<?> historyActivity() {
@@ -47,6 +47,6 @@ public class ActivityRoutes {
     }
 
     public static Class<?> storageActivity() {
-        return ScreenActivity.Storage.class;
+        return StorageActivity.class;
     }
 }

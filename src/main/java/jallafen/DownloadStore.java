@@ -29,9 +29,29 @@ public class DownloadStore {
     }
 
     public List<DownloadItem> getTasks(int status) {
+        return query("status", status);
+    }
+
+    /** The item of that record id, or null. */
+    public DownloadItem find(long itemId) {
+        List<DownloadItem> items = query("id", itemId);
+        return items.isEmpty() ? null : items.get(0);
+    }
+
+    public void update(DownloadItem item) {
+        ContentValues values = new ContentValues();
+        values.put("status", item.status);
+        db.getWritableDatabase().update("downloads", values, "id = ?", new String[]{String.valueOf(item.itemId)});
+    }
+
+    public void delete(long itemId) {
+        db.getWritableDatabase().delete("downloads", "id = ?", new String[]{String.valueOf(itemId)});
+    }
+
+    private List<DownloadItem> query(String column, long value) {
         List<DownloadItem> items = new ArrayList<>();
         try (Cursor c = db.getReadableDatabase().rawQuery("SELECT id, vid, start, url, name, status FROM downloads"
-                + " WHERE status = ? ORDER BY id", new String[]{String.valueOf(status)})) {
+                + " WHERE " + column + " = ? ORDER BY id", new String[]{String.valueOf(value)})) {
             while (c.moveToNext()) {
                 DownloadItem item = new DownloadItem();
                 item.itemId = c.getLong(0);

@@ -2,6 +2,7 @@ package jallafen;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -21,6 +22,15 @@ public class ItemFilter {
         Set<String> ids = new HashSet<>(prefs().getStringSet("excluded", new HashSet<>()));
         ids.add(String.valueOf(id));
         prefs().edit().putStringSet("excluded", ids).apply();
+    }
+
+    /** The playback position kept for an address, 0 when none is. */
+    public static long getPosition(Uri uri) {
+        return prefs().getLong("position:" + uri, 0);
+    }
+
+    public static void savePosition(Uri uri, long position) {
+        prefs().edit().putLong("position:" + uri, position).apply();
     }
 
     /** The oldest video task (type 4) that is not excluded, or null. */

@@ -1,10 +1,24 @@
 package jallafen;
 
+import java.io.IOException;
+import java.net.URL;
+
 /** The "m3u8_download" service: downloads an HLS playlist's segments. */
-public class M3u8DownloadFactory {
+public class M3u8DownloadFactory implements DownloadService.Downloader {
     public final MainController app;
 
     public M3u8DownloadFactory(MainController app) {
         this.app = app;
+    }
+
+    /** Joins the playlist's segments, in order, into the task's file. */
+    @Override
+    public void download(String url, DownloadService.Task task) throws IOException {
+        URL playlist = new URL(url);
+        for (String line : DataSources.readText(playlist.openStream()).split("\n")) {
+            if (!line.trim().isEmpty() && !line.startsWith("#")) {
+                task.write(new URL(playlist, line.trim()).openStream());
+            }
+        }
     }
 }

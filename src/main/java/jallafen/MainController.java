@@ -79,6 +79,34 @@ public class MainController extends BaseAdsActivity<
         return appComponent.taskStore();
     }
 
+    public final NativeAdBinder nativeAdBinder = new NativeAdBinder();
+    public final OverlayController overlayController = new OverlayController();
+    public final MediaStore mediaStore = new MediaStore();
+
+    public NativeAdBinder getNativeAdBinder() {
+        return nativeAdBinder;
+    }
+
+    public LinkHistory getLinkHistory() {
+        return new LinkHistory(appComponent.database());
+    }
+
+    public AdSettings getAdSettings() {
+        return new AdSettings(getAppSettings());
+    }
+
+    public OverlayController getOverlayController() {
+        return overlayController;
+    }
+
+    public MediaStore getMediaStore() {
+        return mediaStore;
+    }
+
+    public DownloadFactory getDownloadFactory() {
+        return new DownloadFactory();
+    }
+
     public String getDownloadDir() {
         return downloadDir;
     }

@@ -1,0 +1,48 @@
+package jallafen;
+
+import static jallafen.Loopback.await;
+import static jallafen.Loopback.body;
+import static jallafen.Loopback.serve;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.deerbrowser.incognito.fast.pro.R;
+
+import net.nc.view.VideoPlayerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayerViewTest {
+
+    @Test
+    public void playsTaskSeeksAndKeepsPositionOverRelease() throws Exception {
+        String url = serve("/v.m3u8", body("application/vnd.apple.mpegurl",
+                "#EXTM3U\n#EXTINF:30.0,\ns1.ts\n#EXTINF:30.0,\ns2.ts\n#EXT-X-ENDLIST\n")) + "/v.m3u8";
+        long id = ((MainController) RuntimeEnvironment.getApplication()).getTaskStore().add(4, url);
+        ActivityController<VideoActivity> screen = Robolectric.buildActivity(VideoActivity.class,
+                new Intent().putExtra("video_id", id)).setup();
+        VideoPlayerView view = screen.get().player;
+        await(() -> view.player.getPlaybackState() == 3);
+        assertEquals(60000, view.player.getDuration());
+
+        view.player.seekTo(57000);
+        view.findViewById(R.id.a0s).performClick();
+        assertEquals(59500, view.player.getCurrentPosition());
+        view.player.seekTo(3200);
+        view.findViewById(R.id.a0r).performClick();
+        assertEquals(0, view.player.getCurrentPosition());
+
+        view.player.seekTo(20000);
+        screen.pause();
+        assertEquals(20000, ItemFilter.getPosition(view.videoUri));
+        screen.resume();
+        assertEquals(20000, view.player.getCurrentPosition());
+    }
+}
