@@ -1,6 +1,7 @@
 package jallafen;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.view.View;
@@ -17,7 +18,8 @@ public class OverlayController {
         reset();
         Button sniff = new Button(context.getApplicationContext());
         sniff.setText(R.string.e_sniff);
-        sniff.setOnClickListener(v -> PageLauncher.openSniff(v.getContext()));
+        sniff.setOnClickListener(v -> ActivityStarter.start(v.getContext(),
+                new Intent(v.getContext(), ActivityRoutes.shareActivity()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(-2, -2, Build.VERSION.SDK_INT >= 26
                 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
