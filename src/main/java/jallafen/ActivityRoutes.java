@@ -43,7 +43,7 @@ public class ActivityRoutes {
     }
 
     public static Class<?> homeActivity() {
-        return ScreenActivity.Home.class;
+        return HostActivity.class;
     }
 
     public static Class<?> storageActivity() {

@@ -38,9 +38,6 @@ public class ScreenActivity extends Activity {
     public static class Interstitial extends ScreenActivity {
     }
 
-    public static class Home extends ScreenActivity {
-    }
-
     /** The terms screen: shows the page named by the "clause_html_name" extra. */
     public static class Clause extends Activity {
         @Override
