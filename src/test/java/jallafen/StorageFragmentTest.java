@@ -33,7 +33,7 @@ public class StorageFragmentTest {
         assertEquals("100.0 KB used of 400.0 KB", page.storageText.getText().toString());
         AppContainer.getInstance().sendMessage(Message.obtain(null, R.id.oh, "look at this"));
         Intent share = shadowOf(activity).getNextStartedActivity();
-        assertTrue(share.toUri(0).contains("look%20at%20this"));
+        assertEquals("look at this", ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
         page.actionLabel.performClick();
         assertTrue(activity.isFinishing());
     }
