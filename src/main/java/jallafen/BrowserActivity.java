@@ -21,6 +21,8 @@ public class BrowserActivity extends AppCompatActivity {
         webView.setWebViewClient(new WebViewClient());
         bridge = new VideoDownloadBridge(webView);
         setContentView(webView);
-        webView.loadUrl(getIntent().getDataString());
+        if (getIntent().getData() != null) {
+            webView.loadUrl(getIntent().getDataString());
+        }
     }
 }

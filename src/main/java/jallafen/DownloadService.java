@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Takes MainController's download intents. A request or retry runs the item on a worker thread with the
  * downloader registered for it (m3u8_download for an HLS playlist, else video_download) into the download
- * directory; pause and cancel stop it, delete also removes its file and record. The item's status (5
+ * directory (an HLS download as one .ts file); pause and cancel stop it, delete also removes its file and record. The item's status (5
  * downloading, 6 paused, 2 cancelled, 1 failed, 4 done) is kept in the download store and reported on the
  * bus: R.id.tk (status), R.id.tf (progress) and R.id.mh (done) with a DownloadEvent, R.id.pi / pj with the item.
  * A finished download becomes a video task (type 4) that the video screen plays.
@@ -68,6 +68,7 @@ public class DownloadService extends Service {
     public class Task extends Thread {
         private final MainController app;
         private final DownloadItem item;
+        private final String service;
         private final File file;
         private OutputStream out;
         private long size;
@@ -76,7 +77,8 @@ public class DownloadService extends Service {
         Task(MainController app, DownloadItem item) {
             this.app = app;
             this.item = item;
-            file = new File(app.getDownloadDir(), item.itemId + "_" + item.name);
+            service = ContentTypes.inferContentType(Uri.parse(item.url)) == 2 ? "m3u8_download" : "video_download";
+            file = new File(app.getDownloadDir(), item.itemId + "_" + item.name + (service.startsWith("m3u8") ? ".ts" : ""));
         }
 
         @Override
@@ -87,7 +89,6 @@ public class DownloadService extends Service {
             file.getParentFile().mkdirs();
             try (OutputStream out = new FileOutputStream(file)) {
                 this.out = out;
-                String service = ContentTypes.inferContentType(Uri.parse(item.url)) == 2 ? "m3u8_download" : "video_download";
                 ((Downloader) app.getService(service)).download(item.url, this);
                 done = true;
             } catch (IOException e) {

@@ -57,14 +57,16 @@ public class DownloadServiceTest {
         DownloadItem item = add(base + "/p.m3u8", "p.m3u8");
         app.sendDownloadRequest(item.itemId, new DownloadBusiness());
         deliver();
-        await(() -> "4".equals(status(item)));
-        assertEquals("AAABB", new String(Files.readAllBytes(file(item).toPath())));
-        assertEquals(file(item).getPath(), app.getTaskStore().getTasks(4).get(0).url);
-        assertEquals(true, seen.contains(R.id.pi) && seen.contains(R.id.mh) && seen.contains(R.id.tk));
+        await(() -> seen.contains(R.id.mh));
+        assertEquals("4", status(item));
+        File file = new File(app.getTaskStore().getTasks(4).get(0).url);
+        assertEquals(item.itemId + "_p.m3u8.ts", file.getName());
+        assertEquals("AAABB", new String(Files.readAllBytes(file.toPath())));
+        assertEquals(true, seen.contains(R.id.pi) && seen.contains(R.id.tk));
 
         app.sendDownloadDelete(item);
         deliver();
-        assertEquals(false, file(item).exists());
+        assertEquals(false, file.exists());
         assertEquals(null, app.getDownloadStore().find(item.itemId));
     }
 
