@@ -38,7 +38,7 @@ public class MessagesTest {
     @Test
     public void screensOpenThroughTheRoutes() {
         send(R.id.ol, 0, null);
-        assertEquals("jallafen.ScreenActivity$Share", started());
+        assertEquals("jallafen.SniffActivity", started());
         send(R.id.na, 0, null);
         assertEquals("https://terms.example/home", shadowOf(app).getNextStartedActivity().getStringExtra("clause_html_name"));
         send(R.id.ok, 0, null);
