@@ -20,12 +20,6 @@ public class ScreenActivity extends Activity {
         setContentView(text);
     }
 
-    public static class Video extends ScreenActivity {
-    }
-
-    public static class Share extends ScreenActivity {
-    }
-
     public static class Settings extends ScreenActivity {
     }
 
@@ -35,9 +29,6 @@ public class ScreenActivity extends Activity {
     public static class Ad extends ScreenActivity {
     }
 
-    public static class Browser extends ScreenActivity {
-    }
-
     public static class History extends ScreenActivity {
     }
 
@@ -45,12 +36,6 @@ public class ScreenActivity extends Activity {
     }
 
     public static class Interstitial extends ScreenActivity {
-    }
-
-    public static class Home extends ScreenActivity {
-    }
-
-    public static class Storage extends ScreenActivity {
     }
 
     /** The terms screen: shows the page named by the "clause_html_name" extra. */

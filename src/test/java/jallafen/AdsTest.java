@@ -25,7 +25,7 @@ public class AdsTest {
 
     @Test
     public void registryLoadsShowsAndReleasesASlotsAd() {
-        Activity activity = Robolectric.buildActivity(ScreenActivity.Home.class).setup().get();
+        Activity activity = Robolectric.buildActivity(ScreenActivity.Settings.class).setup().get();
         AdEntry entry = AdRegistry.getInstance().getEntries().get(600018);
         entry.reset();
         AdRegistry.Builder builder = AdRegistry.builderFor(600018);

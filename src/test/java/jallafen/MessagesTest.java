@@ -38,7 +38,7 @@ public class MessagesTest {
     @Test
     public void screensOpenThroughTheRoutes() {
         send(R.id.ol, 0, null);
-        assertEquals("jallafen.ScreenActivity$Share", started());
+        assertEquals("jallafen.SniffActivity", started());
         send(R.id.na, 0, null);
         assertEquals("https://terms.example/home", shadowOf(app).getNextStartedActivity().getStringExtra("clause_html_name"));
         send(R.id.ok, 0, null);
@@ -62,7 +62,7 @@ public class MessagesTest {
         send(R.id.nx, 0, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppState.screenActive);
-        Robolectric.buildActivity(ScreenActivity.Home.class).setup();
+        Robolectric.buildActivity(ScreenActivity.Settings.class).setup();
         send(R.id.n4, 0, null);
         assertFalse(AppState.screenActive);
     }
@@ -100,7 +100,7 @@ public class MessagesTest {
         assertEquals("jallafen.ScreenActivity$Transition", started());
         send(R.id.oy, 0, "other");
         assertNull(started());
-        Robolectric.buildActivity(ScreenActivity.Home.class).setup();
+        Robolectric.buildActivity(ScreenActivity.Settings.class).setup();
         send(R.id.oy, 0, "in");
         assertEquals("jallafen.ScreenActivity$Transition", started());
     }
