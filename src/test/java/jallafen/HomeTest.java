@@ -109,7 +109,7 @@ public class HomeTest {
         click(R.id.r7);
         assertEquals(ActivityRoutes.settingsActivity().getName(), started().getComponent().getClassName());
         click(R.id.rc);
-        assertEquals(HostActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(ActivityRoutes.browserActivity().getName(), started().getComponent().getClassName());
         click(R.id.r9);
         Intent mail = started();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
@@ -143,7 +143,7 @@ public class HomeTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         send(R.id.ot, "https://www.google.com/", 0);
         Intent in = started();
-        assertEquals(HostActivity.class.getName(), in.getComponent().getClassName());
+        assertEquals(ActivityRoutes.browserActivity().getName(), in.getComponent().getClassName());
         assertEquals("https://www.google.com/", in.getDataString());
         home.searchBox.setText("https://vimeo.com/1");
         home.searchBox.onEditorAction(EditorInfo.IME_ACTION_GO);
@@ -212,7 +212,7 @@ public class HomeTest {
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.le) instanceof OfferFragment);
-        assertEquals(HostActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(ActivityRoutes.browserActivity().getName(), started().getComponent().getClassName());
         assertTrue(offer.controller.released);
     }
 
