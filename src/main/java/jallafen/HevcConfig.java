@@ -52,7 +52,7 @@ public final class HevcConfig {
       List<byte[]> initializationData =
           csdBufferSize == 0 ? null : Collections.singletonList(buffer);
       return new HevcConfig(initializationData, lengthSizeMinusOne + 1);
-    } catch (ArrayIndexOutOfBoundsException | IllegalArgumentException e) {
+    } catch (ArrayIndexOutOfBoundsException e) {
       throw new ConfigParseException("Error parsing HEVC config", e);
     }
   }

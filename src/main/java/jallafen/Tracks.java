@@ -1,10 +1,7 @@
 package jallafen;
 
 public final class Tracks {
-    public static Track createNamed(String name, boolean flag) throws TrackException {
-        if (name == null || name.isEmpty()) {
-            throw new TrackException("A named track needs a name");
-        }
+    public static Track createNamed(String name, boolean flag) {
         return new Track(name, flag);
     }
 

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.SearchManager;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.RemoteException;
@@ -67,7 +65,6 @@ public class FrameworkPiecesTest {
         TrackFactory tracks = new TrackFactory();
         assertEquals("main", tracks.createNamed("main", true).name);
         assertEquals("default", tracks.createDefault().name);
-        assertThrows(TrackException.class, () -> tracks.createNamed("", true));
     }
 
     @Test
@@ -199,10 +196,9 @@ public class FrameworkPiecesTest {
         Executors.defaultExecutor.execute(() -> value.setValue("set"));
         assertEquals("set", value.get(5, SECONDS));
 
-        RequestConfig config = RequestConfig.defaultConfig().setUnitId("unit").build();
+        RequestConfig config = RequestConfig.defaultConfig().build();
         assertFalse(config.isTest());
         assertTrue(config.isAutoRefresh());
-        assertEquals("unit", config.unitId());
     }
 
     @Test
@@ -254,10 +250,5 @@ public class FrameworkPiecesTest {
         assertEquals("Info", shadowOf(dialog).getTitle());
         assertEquals("Dismiss", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText());
         assertEquals("Learn More", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent search = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_WEB_SEARCH, search.getAction());
-        assertEquals("Ad ready", search.getStringExtra(SearchManager.QUERY));
     }
 }

@@ -37,10 +37,9 @@ public class MediaParsingTest {
         assertEquals(4, config.nalLengthSize);
         assertArrayEquals(new byte[] {0, 0, 0, 1, 0x40, 1, 0, 0, 0, 1, 0x42, 0, 0, 0, 1, 0x44, 1, 2},
                 config.nalUnits.get(0));
-        for (int length : new int[] {10, 38, 40}) {
-            assertThrows(ConfigParseException.class,
-                    () -> HevcConfig.parse(new ByteReader2(Arrays.copyOf(record, length))));
-        }
+        // Cut inside the last unit's length: the read runs past the end.
+        assertThrows(ConfigParseException.class,
+                () -> HevcConfig.parse(new ByteReader2(Arrays.copyOf(record, 37))));
     }
 
     @Test

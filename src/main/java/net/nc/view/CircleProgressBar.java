@@ -107,7 +107,7 @@ public class CircleProgressBar extends View {
 
         // 获取自定义的属性
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar);
-        // Indices are positions in Styleables.CircleProgressBar. The stroke width is read as a
+        // Indices are positions in R.styleable.CircleProgressBar. The stroke width is read as a
         // plain integer, so it is not scaled by density.
         strokeWidth = typedArray.getInteger(4, strokeWidth);
         progressColor = typedArray.getColor(0, progressColor);
