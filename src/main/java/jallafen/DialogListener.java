@@ -2,7 +2,10 @@ package jallafen;
 
 import android.content.DialogInterface;
 
-/** The dialog's "Learn More" button: the code names nothing more to show, so a click only closes the dialog. */
+/**
+ * The dialog's "Learn More" button. The code names nothing more to show, so a click only closes
+ * the dialog, as Dismiss does.
+ */
 public final class DialogListener implements DialogInterface.OnClickListener {
     public DialogListener(InfoDialogTask task) {
     }
