@@ -5,11 +5,8 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-/**
- * Base of the app's panels: a view holding its content layout, with the application as
- * {@code controller} and the app's messages while attached.
- */
-public class BasePanel<C extends AppContainer> extends FrameLayout implements AppContainer.Receiver {
+/** Base of the app's panels: a view holding its content layout, with the application as {@code controller}. */
+public class BasePanel<C extends AppContainer> extends FrameLayout {
     public C controller;
 
     @SuppressWarnings("unchecked")
@@ -27,21 +24,5 @@ public class BasePanel<C extends AppContainer> extends FrameLayout implements Ap
     }
 
     public void onModeChanged(int mode) {
-    }
-
-    @Override
-    public void handleMessage(Message msg) {
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        controller.register(this);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        controller.unregister(this);
-        super.onDetachedFromWindow();
     }
 }

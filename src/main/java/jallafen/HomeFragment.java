@@ -342,7 +342,7 @@ public class HomeFragment extends BaseFragment<MainController> implements Result
         TextView historyItem = appMenuLayout.findViewById(R.id.r8);
         // The history entry is listened to and shown only while the permission store reports a
         // grant.
-        if (appContainer.getPermissionStore().isGranted()) {
+        if (appContainer.getPermissionStore().isEnabled()) {
             historyItem.setOnClickListener(this);
             historyItem.setVisibility(View.VISIBLE);
         } else {

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.deerbrowser.incognito.fast.pro.R;
 
-/** The offer shown over the home screen; a tap closes it. */
+/** The offer shown over the home screen (back closes it). */
 public class OfferFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -21,7 +21,6 @@ public class OfferFragment extends Fragment {
         offer.setText(R.string.offer);
         offer.setGravity(Gravity.CENTER);
         offer.setBackgroundColor(Color.WHITE);
-        offer.setOnClickListener(v -> getParentFragmentManager().popBackStack());
         return offer;
     }
 }

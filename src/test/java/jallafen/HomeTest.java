@@ -3,7 +3,6 @@ package jallafen;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -25,9 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,8 +104,14 @@ public class HomeTest {
         assertFalse(drawer.isDrawerOpen(Gravity.START));
         assertFalse(activity.isFinishing());
         assertEquals(View.GONE, home.getView().findViewById(R.id.r8).getVisibility());
+        View help = home.getView().findViewById(R.id.ra);
+        assertEquals(View.GONE, help.getVisibility());
+        home.onClick(help);
+        assertEquals(ActivityRoutes.helpActivity().getName(), started().getComponent().getClassName());
 
+        click(R.id.ln);
         click(R.id.r7);
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
         assertEquals(ActivityRoutes.settingsActivity().getName(), started().getComponent().getClassName());
         click(R.id.rc);
         assertEquals(ActivityRoutes.browserActivity().getName(), started().getComponent().getClassName());
@@ -122,7 +127,7 @@ public class HomeTest {
 
     @Test
     public void historyShowsWithTheGrant() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowSettings.setCanDrawOverlays(true);
         start(null);
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.r8).getVisibility());
         click(R.id.r8);
