@@ -42,10 +42,6 @@ public class ActivityRoutes {
         return ScreenActivity.Interstitial.class;
     }
 
-    public static Class<?> homeActivity() {
-        return HostActivity.class;
-    }
-
     public static Class<?> storageActivity() {
         return StorageActivity.class;
     }

@@ -19,7 +19,6 @@ public class AdEntry extends AdEntryWrapper implements NativeAdEvents {
     /** A loaded ad older than this (one hour) is expired. */
     public static final long EXPIRY_MS = 3600000L;
     public final int id;
-    public final String unitKey;
     public boolean loaded;
     public boolean keepAlive;
     public boolean skipCache;
@@ -33,7 +32,6 @@ public class AdEntry extends AdEntryWrapper implements NativeAdEvents {
 
     public AdEntry(int id, String unitKey) {
         this.id = id;
-        this.unitKey = unitKey;
     }
 
     private static RemoteConfig settings() {

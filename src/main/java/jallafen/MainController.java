@@ -495,7 +495,7 @@ public class MainController extends BaseAdsActivity<
     @Override
     public ArrayList<SceneEntry> createScenes() {
         ArrayList<SceneEntry> scenes = new ArrayList<>();
-        // Scene names must match the keys used by findScene: "M-OkScene" and "deerll_mod". Every
+        // Scene names must match the keys used by getService: "M-OkScene" and "deerll_mod". Every
         // scene starts disabled.
         SceneEntry scene = new SceneEntry("M-OkScene", new RemoteConfig(this, "M-OkScene"));
         scene.setEnabled(false);

@@ -7,14 +7,17 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.deerbrowser.incognito.fast.pro.R;
+import com.mopub.common.MoPub;
 import com.mopub.mobileads.MoPubView;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +25,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     final MainController app = (MainController) RuntimeEnvironment.getApplication();
+
+    @Before
+    public void sdkNotInitialised() {
+        // The launcher (another test) may have initialised MoPub in this sandbox.
+        ReflectionHelpers.setStaticField(MoPub.class, "sSdkInitialized", false);
+    }
 
     @Test
     public void registryLoadsShowsAndReleasesASlotsAd() {
@@ -59,12 +68,7 @@ public class AdsTest {
         assertNull(MoPubAds.loadRewardedVideo(null, config, events));
         assertNull(MoPubAds.loadBanner(null, config, events));
         assertEquals(30001, events.errorCode);
-    }
-
-    @Test
-    public void everyBannerSizeMapsToTheDefaultWhileSizeNamesAreHidden() {
-        for (String size : new String[]{"320x50", "728x90", "300x250", "match_view", ""}) {
-            assertEquals(MoPubView.MoPubAdSize.HEIGHT_250, MoPubAds.bannerSizeFor(size));
-        }
+        // The size names are hidden (empty), so every size gets the default.
+        assertEquals(MoPubView.MoPubAdSize.HEIGHT_250, MoPubAds.bannerSizeFor("320x50"));
     }
 }

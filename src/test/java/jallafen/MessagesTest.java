@@ -43,6 +43,9 @@ public class MessagesTest {
         assertEquals("https://terms.example/home", shadowOf(app).getNextStartedActivity().getStringExtra("clause_html_name"));
         send(R.id.ok, 0, null);
         assertEquals("jallafen.ScreenActivity$Settings", started());
+        app.getTaskStore().add(4, "clip.mp4");
+        send(R.id.ne, 0, null);
+        assertEquals("jallafen.VideoActivity", started());
         send(R.id.n7, 0, "site");
         assertTrue(AppState.shared);
     }

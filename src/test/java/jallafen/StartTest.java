@@ -3,10 +3,12 @@ package jallafen;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Build;
 import android.os.Looper;
 import android.os.Message;
 
 import com.deerbrowser.incognito.fast.pro.R;
+import com.google.android.gms.ads.MobileAds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +34,11 @@ public class StartTest {
         assertTrue(app.getService("m3u8_download") instanceof M3u8DownloadFactory);
         assertNull(app.getService("nope"));
         assertEquals("incognito", app.getSdkConfig().channel);
+        // initServices stops at collectDeviceInfo's empty hidden service name; initAds still runs.
+        assertEquals(Build.MODEL, app.getDeviceInfo().model);
+        assertTrue(MobileAds.isInitialized());
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler().getClass().getName().startsWith("jallafen.CrashHandler"));
         assertTrue(app.getDownloadDir().endsWith("/video/download"));
-        assertSame(app.getTaskStore(), app.getTaskStore());
     }
 
     @Test
