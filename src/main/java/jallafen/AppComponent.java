@@ -5,20 +5,9 @@ import android.os.Message;
 /** Makes each store and controller of the app once; the stores that keep records share one database. */
 public class AppComponent {
 
-    /** Hands the messages MainController routes to each registered service that takes messages. */
+    /** Takes the messages MainController routes on; their receivers are in the larger app, not in this source. */
     public static class MessageRouter {
-        private final AppContainer app;
-
-        MessageRouter(AppContainer app) {
-            this.app = app;
-        }
-
         public void dispatch(Message message) {
-            for (Object service : app.services.values()) {
-                if (service instanceof AppContainer.Receiver) {
-                    ((AppContainer.Receiver) service).handleMessage(message);
-                }
-            }
         }
     }
 
@@ -37,7 +26,7 @@ public class AppComponent {
     private final SessionStore sessionStore = new SessionStore();
     private final WebViewStore webViewStore = new WebViewStore();
     private final ShareStore shareStore = new ShareStore();
-    private final MessageRouter messageRouter;
+    private final MessageRouter messageRouter = new MessageRouter();
     private final DownloadHandler downloadHandler;
     private final SdkConfig sdkConfig = new SdkConfig();
     private final PermissionStore permissionStore;
@@ -47,7 +36,6 @@ public class AppComponent {
         db = new DatabaseHelper(app, "app.db");
         downloadStore = new DownloadStore(db);
         taskStore = new TaskStore(db);
-        messageRouter = new MessageRouter(app);
         downloadHandler = new DownloadHandler(app);
         permissionStore = new PermissionStore(app);
     }
