@@ -4,19 +4,17 @@ import android.content.Context;
 import android.util.Log;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.util.Scanner;
 
 /** Reports the crash the last run left behind (CrashHandler's file) to the log, once. */
 public class CrashReporter {
     public static void init(Context context) {
         File file = CrashHandler.crashFile(context);
-        try {
-            if (file.exists()) {
-                Log.e("CrashReporter", new String(Files.readAllBytes(file.toPath())));
-                file.delete();
-            }
+        try (Scanner in = new Scanner(file, "UTF-8")) {
+            Log.e("CrashReporter", in.useDelimiter("\\A").next());
+            file.delete();
         } catch (Exception e) {
-            e.printStackTrace();
+            // No crash file: nothing to report.
         }
     }
 }

@@ -3,6 +3,7 @@ package jallafen;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.provider.Settings;
 
 import androidx.core.content.ContextCompat;
@@ -16,7 +17,7 @@ public class PermissionStore implements AppModule {
     }
 
     public boolean isEnabled() {
-        return Settings.canDrawOverlays(context);
+        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
     }
 
     /** Whether the app may keep files on the device's storage (the history needs it). */
