@@ -9,7 +9,7 @@ import com.deerbrowser.incognito.fast.pro.R;
 
 /**
  * The launcher: hosts HomeFragment in R.id.le, starts the ad SDKs and hands the fragment's messages
- * (R.id.om) back to it. It is also the home route; its launch data reaches HomeFragment.onViewCreated.
+ * (R.id.om) back to it. Its launch data reaches HomeFragment.onViewCreated.
  */
 public class HostActivity extends AppCompatActivity {
     public HomeFragment home;
