@@ -1,5 +1,7 @@
 package jallafen;
 
+import static jallafen.Loopback.body;
+import static jallafen.Loopback.serve;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -19,10 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 public class BridgeTest {
 
     @Test
-    public void pageVideoReachesSniffScreen() {
+    public void pageVideoReachesSniffScreen() throws Exception {
         SniffActivity sniff = Robolectric.buildActivity(SniffActivity.class).setup().get();
-        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class,
-                new Intent().setData(Uri.parse("http://127.0.0.1:9/page"))).setup().get();
+        String page = serve("/page", body("text/html", "")) + "/page";
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, new Intent().setData(Uri.parse(page))).setup().get();
+        assertEquals(page, shadowOf(browser.webView).getLastLoadedUrl());
         VideoDownloadBridge bridge = browser.bridge;
         assertSame(bridge, shadowOf(browser.webView).getJavascriptInterface("FBDownloader"));
         long before = System.currentTimeMillis();

@@ -6,6 +6,10 @@ import static jallafen.Loopback.serve;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
 import com.deerbrowser.incognito.fast.pro.R;
 
 import com.sun.net.httpserver.HttpHandler;
@@ -35,9 +39,11 @@ public class DownloadServiceTest {
         return item;
     }
 
-    /** Hands the intent MainController just sent to the service. */
+    /** Hands the intent MainController just sent to the service the manifest names for it. */
     private void deliver() {
-        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+        Intent intent = shadowOf(app).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), app.getPackageManager().resolveService(intent, 0).serviceInfo.name);
+        service.onStartCommand(intent, 0, 1);
     }
 
     private String status(DownloadItem item) {
@@ -54,11 +60,15 @@ public class DownloadServiceTest {
                 "/a.ts", body("video/mp2t", "AAA"), "/seg/b.ts", body("video/mp2t", "BB"));
         ArrayList<Integer> seen = new ArrayList<>();
         app.register(message -> seen.add(message.what));
-        DownloadItem item = add(base + "/p.m3u8", "p.m3u8");
-        app.sendDownloadRequest(item.itemId, new DownloadBusiness());
+        SniffActivity sniff = Robolectric.buildActivity(SniffActivity.class,
+                new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, base + "/p.m3u8")).setup().get();
+        await(() -> sniff.items.getCount() == 1);
+        DownloadItem item = sniff.items.getItem(0);
+        ((ListView) sniff.findViewById(R.id.sniff_items)).performItemClick(null, 0, 0);
         deliver();
         await(() -> seen.contains(R.id.mh));
         assertEquals("4", status(item));
+        assertEquals("p.m3u8 · Done", ((TextView) sniff.items.getView(0, null, null)).getText().toString());
         File file = new File(app.getTaskStore().getTasks(4).get(0).url);
         assertEquals(item.itemId + "_p.m3u8.ts", file.getName());
         assertEquals("AAABB", new String(Files.readAllBytes(file.toPath())));

@@ -7,11 +7,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.os.Message;
+import android.provider.Settings;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.deerbrowser.incognito.fast.pro.R;
 
@@ -19,6 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SniffTest {
@@ -41,6 +58,23 @@ public class SniffTest {
         assertEquals("http://cdn.test/b/index.m3u8?x=1", activity.items.getItem(1).url);
         assertEquals("Found: a.mp4", activity.status.getText().toString());
         assertEquals(url, clipboard(activity).getPrimaryClip().getItemAt(0).getText().toString());
+        MainController app = activity.presenter.controller;
+        assertEquals(url, DatabaseUtils.stringForQuery(app.appComponent.database().getReadableDatabase(), "SELECT url FROM link_history", null));
+        app.sendMessage(Message.obtain(null, R.id.me, 0, 600020));
+        assertEquals("https://ads.example/offer/600020", ((TextView) activity.ad.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void overlayPermissionAskedOnceThenOverlayShown() {
+        ClipboardSniffPresenter.checkedPrompt = false;
+        ActivityController<SniffActivity> screen = Robolectric.buildActivity(SniffActivity.class).setup();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(screen.get()).getNextStartedActivity().getAction());
+        ShadowSettings.setCanDrawOverlays(true);
+        screen.pause().resume();
+        WindowManager windowManager = (WindowManager) screen.get().getApplication().getSystemService(Context.WINDOW_SERVICE);
+        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews();
+        assertEquals("Sniff", ((Button) views.get(views.size() - 1)).getText());
     }
 
     @Test

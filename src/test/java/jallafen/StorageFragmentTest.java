@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.os.Message;
 
 import com.deerbrowser.incognito.fast.pro.R;
+import com.mopub.mobileads.MoPubView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,11 +28,19 @@ public class StorageFragmentTest {
     }
 
     @Test
-    public void showsStorageSharesAndCloses() {
+    public void showsStorageAdsSharesAndCloses() throws Exception {
         StorageActivity activity = open(0);
         StorageFragment page = activity.page;
         assertEquals(25, page.progressBar.getProgress());
         assertEquals("100.0 KB used of 400.0 KB", page.storageText.getText().toString());
+        for (int slot = 600005; slot <= 600006; slot++) {
+            AdEntry entry = AdRegistry.getInstance().getEntries().get(slot);
+            entry.loaded = true;
+            entry.controller = new AdHandle(new MoPubView(activity), new AdConfig(new JSONObject("{\"type\": \"banner\"}")));
+            AppContainer.getInstance().sendMessage(Message.obtain(null, R.id.me, 0, slot));
+            assertSame(entry.controller.ad, (slot == 600005 ? page.sectionOne : page.sectionTwo).getChildAt(0));
+            entry.reset();
+        }
         AppContainer.getInstance().sendMessage(Message.obtain(null, R.id.oh, "look at this"));
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals("look at this", ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));

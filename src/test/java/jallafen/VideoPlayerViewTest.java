@@ -4,8 +4,11 @@ import static jallafen.Loopback.await;
 import static jallafen.Loopback.body;
 import static jallafen.Loopback.serve;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.deerbrowser.incognito.fast.pro.R;
 
@@ -31,6 +34,11 @@ public class VideoPlayerViewTest {
         VideoPlayerView view = screen.get().player;
         await(() -> view.player.getPlaybackState() == 3);
         assertEquals(60000, view.player.getDuration());
+        view.findViewById(R.id.a0x).performClick();
+        assertFalse(view.player.getPlayWhenReady());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.a0y).getVisibility());
+        view.findViewById(R.id.a0y).performClick();
+        assertTrue(view.player.getPlayWhenReady());
 
         view.player.seekTo(57000);
         view.findViewById(R.id.a0s).performClick();
