@@ -65,7 +65,7 @@ public class SniffTest {
     }
 
     @Test
-    public void overlayPermissionAskedOnceThenOverlayShown() {
+    public void permissionDialogRequestsOverlayShownOnceGranted() {
         ClipboardSniffPresenter.checkedPrompt = false;
         ActivityController<SniffActivity> screen = Robolectric.buildActivity(SniffActivity.class).setup();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
