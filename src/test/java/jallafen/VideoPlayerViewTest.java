@@ -6,8 +6,8 @@ import static jallafen.Loopback.serve;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.deerbrowser.incognito.fast.pro.R;
@@ -28,9 +28,11 @@ public class VideoPlayerViewTest {
     public void playsTaskSeeksAndKeepsPositionOverRelease() throws Exception {
         String url = serve("/v.m3u8", body("application/vnd.apple.mpegurl",
                 "#EXTM3U\n#EXTINF:30.0,\ns1.ts\n#EXTINF:30.0,\ns2.ts\n#EXT-X-ENDLIST\n")) + "/v.m3u8";
-        long id = ((MainController) RuntimeEnvironment.getApplication()).getTaskStore().add(4, url);
+        MainController app = (MainController) RuntimeEnvironment.getApplication();
+        app.getTaskStore().add(4, url);
+        app.sendMessage(R.id.ne);
         ActivityController<VideoActivity> screen = Robolectric.buildActivity(VideoActivity.class,
-                new Intent().putExtra("video_id", id)).setup();
+                shadowOf(app).getNextStartedActivity()).setup();
         VideoPlayerView view = screen.get().player;
         await(() -> view.player.getPlaybackState() == 3);
         assertEquals(60000, view.player.getDuration());
