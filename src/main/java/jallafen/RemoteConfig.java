@@ -5,10 +5,8 @@ import android.content.Context;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 /**
  * The app's remote configuration (scene "M-OkScene"). Its server can't be had, so it reads the
@@ -25,8 +23,8 @@ public class RemoteConfig {
 
     /** The shipped configuration file. */
     public static JSONObject read(Context context) {
-        try (InputStream in = context.getAssets().open("remote_config.json")) {
-            return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        try {
+            return new JSONObject(DataSources.readText(context.getAssets().open("remote_config.json")));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

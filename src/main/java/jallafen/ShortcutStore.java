@@ -9,7 +9,6 @@ import org.json.JSONException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 /**
  * The home grid's sites: first those the app ships (assets/sites.json), then the saved list as
@@ -52,8 +51,8 @@ public class ShortcutStore {
 
     private JSONArray read() {
         String saved = prefs.getString("sites", null);
-        try (Scanner in = new Scanner(context.getAssets().open("sites.json")).useDelimiter("\\A")) {
-            return new JSONArray(saved != null ? saved : in.next());
+        try {
+            return new JSONArray(saved != null ? saved : DataSources.readText(context.getAssets().open("sites.json")));
         } catch (IOException | JSONException e) {
             throw new IllegalStateException(e);
         }
