@@ -1,5 +1,7 @@
 package jallafen;
 
+import android.view.View;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -8,6 +10,8 @@ public class Site {
     /** A site the app ships that cannot be removed. */
     public static final int TYPE_LOCAL = 1;
     public final JSONObject json;
+    /** The ad view an ad row (type 8) shows; null for a site. */
+    public View view;
 
     public Site(JSONObject json) {
         this.json = json;
