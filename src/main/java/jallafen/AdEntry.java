@@ -9,6 +9,7 @@ import com.deerbrowser.incognito.fast.pro.R;
 import com.mopub.nativeads.NativeAd;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,6 +30,8 @@ public class AdEntry extends AdEntryWrapper implements NativeAdEvents {
     public int clicks;
     public WeakReference<Activity> activityRef;
     private View view;
+    /** Results that arrive while load() is still in the loader call; they wait for the handle it returns. */
+    private List<Runnable> early;
 
     public AdEntry(int id, String unitKey) {
         this.id = id;
@@ -50,6 +53,7 @@ public class AdEntry extends AdEntryWrapper implements NativeAdEvents {
         }
         AdConfig config = ads.get(0);
         Activity activity = activityRef != null ? activityRef.get() : AdRegistry.currentActivity();
+        early = new ArrayList<>();
         switch (config.getType()) {
             case NATIVE:
                 controller = MoPubAds.loadNative(activity, config, this);
@@ -64,6 +68,14 @@ public class AdEntry extends AdEntryWrapper implements NativeAdEvents {
                 controller = MoPubAds.loadBanner(activity, config, this);
                 break;
         }
+        List<Runnable> results = early;
+        early = null;
+        results.forEach(Runnable::run);
+    }
+
+    /** Keeps a result that arrives during the loader call for after it; true if kept. */
+    private boolean early(Runnable result) {
+        return early != null && early.add(result);
     }
 
     public boolean isActive() {
@@ -148,12 +160,18 @@ public class AdEntry extends AdEntryWrapper implements NativeAdEvents {
 
     @Override
     public void onAdFailedToLoad(AdType type, int code) {
+        if (early(() -> onAdFailedToLoad(type, code))) {
+            return;
+        }
         dismiss();
         errorCode = code;
     }
 
     @Override
     public void onAdLoaded(AdType type) {
+        if (early(() -> onAdLoaded(type))) {
+            return;
+        }
         loaded = true;
         controller.loadedAt = SystemClock.elapsedRealtime();
         Message message = Message.obtain(null, R.id.me);
@@ -185,6 +203,9 @@ public class AdEntry extends AdEntryWrapper implements NativeAdEvents {
 
     @Override
     public void setNativeAd(NativeAd nativeAd) {
+        if (early(() -> setNativeAd(nativeAd))) {
+            return;
+        }
         controller.nativeAd = nativeAd;
     }
 
