@@ -20,7 +20,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Takes MainController's download intents. A request or retry runs the item on a worker thread with the
  * downloader registered for it (m3u8_download for an HLS playlist, else video_download) into the download
- * directory (an HLS download as one .ts file); pause and cancel stop it, delete also removes its file and record. The item's status (5
+ * directory (an HLS download as one .ts file); pause and cancel stop it, delete also removes its file, record and
+ * video task; an intent for an item the store no longer holds is ignored. The item's status (5
  * downloading, 6 paused, 2 cancelled, 1 failed, 4 done) is kept in the download store and reported on the
  * bus: R.id.tk (status), R.id.tf (progress) and R.id.mh (done) with a DownloadEvent, R.id.pi / pj with the item.
  * A finished download becomes a video task (type 4) that the video screen plays.
@@ -42,7 +43,11 @@ public class DownloadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         MainController app = (MainController) getApplication();
-        Task task = new Task(app, app.getDownloadStore().find(intent.getLongExtra("download_item_id", 0)));
+        DownloadItem item = app.getDownloadStore().find(intent.getLongExtra("download_item_id", 0));
+        if (item == null) {
+            return START_NOT_STICKY;
+        }
+        Task task = new Task(app, item);
         tasks.remove(task.item.itemId);
         switch (intent.getAction().substring(ACTION.length())) {
             case "REQUEST":
@@ -59,6 +64,7 @@ public class DownloadService extends Service {
             case "DELETE":
                 task.file.delete();
                 app.getDownloadStore().delete(task.item.itemId);
+                app.getTaskStore().delete(task.file.getPath());
                 break;
         }
         return START_NOT_STICKY;

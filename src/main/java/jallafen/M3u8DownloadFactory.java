@@ -3,7 +3,7 @@ package jallafen;
 import java.io.IOException;
 import java.net.URL;
 
-/** The "m3u8_download" service: downloads an HLS playlist's segments. */
+/** The "m3u8_download" service: downloads an HLS playlist's segments (of a master playlist, its first variant's). */
 public class M3u8DownloadFactory implements DownloadService.Downloader {
     public final MainController app;
 
@@ -15,8 +15,13 @@ public class M3u8DownloadFactory implements DownloadService.Downloader {
     @Override
     public void download(String url, DownloadService.Task task) throws IOException {
         URL playlist = new URL(url);
-        for (String line : DataSources.readText(playlist.openStream()).split("\n")) {
+        String text = DataSources.readText(playlist.openStream());
+        for (String line : text.split("\n")) {
             if (!line.trim().isEmpty() && !line.startsWith("#")) {
+                if (text.contains("#EXT-X-STREAM-INF")) {
+                    download(new URL(playlist, line.trim()).toString(), task);
+                    return;
+                }
                 task.write(new URL(playlist, line.trim()).openStream());
             }
         }

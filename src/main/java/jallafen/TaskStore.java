@@ -22,6 +22,11 @@ public class TaskStore {
         return db.getWritableDatabase().insert("tasks", null, values);
     }
 
+    /** Removes the tasks of this address. */
+    public void delete(String url) {
+        db.getWritableDatabase().delete("tasks", "url = ?", new String[]{url});
+    }
+
     public int count(Integer type) {
         return getTasks(type).size();
     }
