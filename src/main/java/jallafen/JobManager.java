@@ -1,6 +1,9 @@
 package jallafen;
 
-/** Whether the app's job manager was set up. */
+/**
+ * Stands in for the larger app's job manager, which this source lacks: it manages no job and keeps only the
+ * state MainController sets, whether it was set up.
+ */
 public class JobManager {
     public static boolean initialized;
 

@@ -2,7 +2,10 @@ package jallafen;
 
 import android.content.Context;
 
-/** Whether background playback runs. */
+/**
+ * Stands in for the larger app's background playback, which this source lacks: it plays nothing and keeps only
+ * the state MainController sets, whether playback runs.
+ */
 public class PlaybackController {
     public boolean playing;
 

@@ -1,6 +1,9 @@
 package jallafen;
 
-/** The background player's state: prepared or released. */
+/**
+ * Stands in for the larger app's background player, which this source lacks: it plays nothing and keeps only
+ * the state MainController sets, prepared or released.
+ */
 public class PlayerController {
     public boolean prepared;
 

@@ -5,7 +5,10 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The startup tasks the app registered. */
+/**
+ * Stands in for the larger app's startup task runner: it runs nothing and keeps only the tasks MainController
+ * registers.
+ */
 public class TaskRegistry {
     private static TaskRegistry instance;
     public final List<StartupTask> tasks = new ArrayList<>();
