@@ -11,6 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ListView;
+
+import com.deerbrowser.incognito.fast.pro.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +35,7 @@ public class BridgeTest {
         bridge.processVideo("http://cdn.test/v.mp4", "", "mp4");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(sniff.items.getItem(0).id >= before);
+        assertEquals(1, ((ListView) sniff.findViewById(R.id.sniff_items)).getChildCount());
         bridge.processVideo("http://cdn.test/w.mp4", "42", "mp4");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("{\"detail\":\"http:\\/\\/cdn.test\\/w.mp4\"}", bridge.downloadDetail);

@@ -55,9 +55,10 @@ public class DownloadServiceTest {
     }
 
     @Test
-    public void joinsPlaylistSegmentsAndReportsDone() throws Exception {
-        String base = serve("/p.m3u8", body("application/x-mpegurl", "#EXTM3U\n#EXTINF:1,\na.ts\n#EXTINF:1,\nseg/b.ts\n"),
-                "/a.ts", body("video/mp2t", "AAA"), "/seg/b.ts", body("video/mp2t", "BB"));
+    public void joinsMasterPlaylistsFirstVariantAndDeletesItsTask() throws Exception {
+        String base = serve("/p.m3u8", body("application/x-mpegurl", "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=1\nv/m.m3u8\n#EXT-X-STREAM-INF:BANDWIDTH=2\nw.m3u8\n"),
+                "/v/m.m3u8", body("application/x-mpegurl", "#EXTM3U\n#EXTINF:1,\na.ts\n#EXTINF:1,\nseg/b.ts\n"),
+                "/v/a.ts", body("video/mp2t", "AAA"), "/v/seg/b.ts", body("video/mp2t", "BB"));
         ArrayList<Integer> seen = new ArrayList<>();
         app.register(message -> seen.add(message.what));
         SniffActivity sniff = Robolectric.buildActivity(SniffActivity.class,
@@ -78,6 +79,14 @@ public class DownloadServiceTest {
         deliver();
         assertEquals(false, file.exists());
         assertEquals(null, app.getDownloadStore().find(item.itemId));
+        assertEquals(0, app.getTaskStore().count(4));
+        app.sendDownloadDelete(item);
+        deliver();
+        DownloadItem media = add(base + "/v/m.m3u8", "m.m3u8");
+        app.sendDownloadRequest(media.itemId, new DownloadBusiness());
+        deliver();
+        await(() -> "4".equals(status(media)));
+        assertEquals("AAABB", new String(Files.readAllBytes(new File(app.getTaskStore().getTasks(4).get(0).url).toPath())));
     }
 
     @Test

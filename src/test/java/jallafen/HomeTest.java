@@ -11,13 +11,16 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.deerbrowser.incognito.fast.pro.R;
+import com.mopub.mobileads.MoPubView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -87,7 +90,7 @@ public class HomeTest {
         start(null);
         assertEquals("Deer Browser", home.header.getText().toString());
         assertSame(home.searchBox, home.getView().findViewById(R.id.gi));
-        assertEquals(8, gridCount());
+        assertEquals(10, gridCount());
         assertEquals(View.VISIBLE, home.bottomSheet.getVisibility());
         assertNull(home.getView().findViewById(R.id.ui));
         assertEquals(app.getColor(R.color.aw), activity.getWindow().getStatusBarColor());
@@ -139,7 +142,7 @@ public class HomeTest {
         start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/a")));
         assertEquals(Uri.parse("https://example.com/a"), started().getData());
         ShadowSystemClock.advanceBy(Duration.ofMinutes(5));
-        tile(1).performClick();
+        tile(2).performClick();
         Intent out = started();
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertNull(out.getComponent());
@@ -162,12 +165,12 @@ public class HomeTest {
         send(R.id.nk, local, 0);
         confirm();
         assertEquals("This site cannot be removed", ShadowToast.getTextOfLatestToast());
-        assertEquals(8, gridCount());
+        assertEquals(10, gridCount());
         Site youtube = app.getShareStore().getSites().get(1);
-        tile(1).performLongClick();
+        tile(2).performLongClick();
         confirm();
         assertEquals("Done", ShadowToast.getTextOfLatestToast());
-        assertEquals(7, gridCount());
+        assertEquals(9, gridCount());
         assertNull(home.findSiteByUrl("https://m.youtube.com"));
         app.getAdController().confirmRemove(home, app.getStatsStore().createRequest(), youtube);
         assertEquals("Failed, please try again", ShadowToast.getTextOfLatestToast());
@@ -183,7 +186,7 @@ public class HomeTest {
         new LinkDialog(activity, "Example", "https://example.org", null, home).d();
         confirm();
         assertEquals("Done", ShadowToast.getTextOfLatestToast());
-        assertEquals(9, gridCount());
+        assertEquals(11, gridCount());
         assertEquals("", home.searchBox.getText().toString());
     }
 
@@ -205,6 +208,38 @@ public class HomeTest {
         assertEquals(0, send(R.id.me, null, 600099).arg1);
         controller.destroy();
         assertNull(app.getWebViewStore().getSideAd());
+    }
+
+    @Test
+    public void preparedAdsAreFullRowsOfTheGrid() {
+        start(null);
+        WebView top = (WebView) app.getWebViewStore().getTopAd().getView();
+        assertSame(tile(0), top.getParent());
+        assertSame(tile(9), app.getWebViewStore().getSideAd().getView().getParent());
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, top.getLayoutParams().height);
+        app.sendMessage(Message.obtain(null, R.id.mv, 80, 600017));
+        assertEquals(top.getContentHeight(), top.getLayoutParams().height);
+        AdEntry bottom = AdRegistry.getInstance().getEntries().get(600018);
+        MoPubView banner = new MoPubView(activity);
+        bottom.controller = new AdHandle(banner, app.getAppSettings().getPlacement(600018).get(0));
+        bottom.onAdLoaded(AdType.BANNER);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(11, gridCount());
+        assertSame(tile(10), banner.getParent());
+        assertEquals("Google", ((TextView) tile(1)).getText().toString());
+    }
+
+    @Test
+    public void nativeSlotThatFailsAtOnceIsFreeForTheNextShow() {
+        start(null);
+        // The home screen's resume showed 600003: with no network, MoPub's native load failed inside the call.
+        AdEntry entry = AdRegistry.getInstance().getEntries().get(600003);
+        assertFalse(entry.isActive());
+        assertEquals(10000, entry.errorCode);
+        entry.errorCode = 0;
+        assertFalse(AdRegistry.builderFor(600003).show());
+        assertEquals(10000, entry.errorCode);
+        assertFalse(entry.isActive());
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.deerbrowser.incognito.fast.pro.R;
@@ -54,7 +55,8 @@ public class SniffTest {
     public void sharedPageIsSniffedAndItsVideosListed() throws Exception {
         String url = serve("/p", body("text/html", page)) + "/p";
         SniffActivity activity = open(url);
-        await(() -> activity.items.getCount() == 2);
+        ListView list = activity.findViewById(R.id.sniff_items);
+        await(() -> list.getChildCount() == 2);
         assertEquals("http://cdn.test/b/index.m3u8?x=1", activity.items.getItem(1).url);
         assertEquals("Found: a.mp4", activity.status.getText().toString());
         assertEquals(url, clipboard(activity).getPrimaryClip().getItemAt(0).getText().toString());
