@@ -16,9 +16,10 @@ public class M3u8DownloadFactory implements DownloadService.Downloader {
     public void download(String url, DownloadService.Task task) throws IOException {
         URL playlist = new URL(url);
         String text = DataSources.readText(playlist.openStream());
+        boolean master = text.contains("#EXT-X-STREAM-INF");
         for (String line : text.split("\n")) {
             if (!line.trim().isEmpty() && !line.startsWith("#")) {
-                if (text.contains("#EXT-X-STREAM-INF")) {
+                if (master) {
                     download(new URL(playlist, line.trim()).toString(), task);
                     return;
                 }
