@@ -238,6 +238,8 @@ public class ClipboardSniffPresenter extends BasePresenter<SniffView, MainContro
     public void onStop() {
         if (sniffer != null) {
             sniffer.cancel();
+            // Forgotten, so the clipboard read on return starts the cancelled sniff again.
+            currentUrl = null;
         }
         view.release();
         AdRegistry.Builder builder = AdRegistry.builderFor(600019);

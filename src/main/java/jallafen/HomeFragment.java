@@ -352,13 +352,14 @@ public class HomeFragment extends BaseFragment<MainController> implements Result
         if (i != null) {
             Uri uri = i.getData();
             if (uri != null) {
-                // Empty launch data is cleared from the intent. An https URI is opened as a link.
+                // Empty launch data is cleared from the intent. An https URI is opened as a link, a
+                // keyword URI's words as typed in the search box.
                 if ("".equals(uri.toString())) {
                     i.setData(null);
                 } else if ("https".equals(uri.getScheme())) {
                     openLink(null, uri.toString(), false);
                 } else if ("keyword".equals(uri.getScheme())) {
-                    openLink(uri.getAuthority() + uri.getPath(), null, false);
+                    openLink(null, uri.getAuthority() + uri.getPath(), false);
                 }
             }
         }

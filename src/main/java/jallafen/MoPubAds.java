@@ -309,6 +309,7 @@ public class MoPubAds {
                 ((MoPubInterstitial) loadAd).destroy();
                 break;
             case REWARDED:
+                MoPubRewardedVideos.setRewardedVideoListener(null);
                 break;
             case NATIVE:
                 ((MoPubNative) loadAd).destroy();

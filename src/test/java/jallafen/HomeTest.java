@@ -159,6 +159,14 @@ public class HomeTest {
     }
 
     @Test
+    public void keywordLaunchOpensItsWordsInTheApp() {
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse("keyword://cats/videos")));
+        Intent in = started();
+        assertEquals(ActivityRoutes.browserActivity().getName(), in.getComponent().getClassName());
+        assertEquals("cats/videos", in.getDataString());
+    }
+
+    @Test
     public void removeKeepsLocalSiteAndRemovesOthers() {
         start(null);
         Site local = app.getShareStore().getSites().get(0);

@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.DatabaseUtils;
+import android.os.Looper;
 import android.os.Message;
 import android.provider.Settings;
 import android.view.View;
@@ -36,15 +37,20 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SniffTest {
     private final String page = "<video src=\"http://cdn.test/a.mp4\"></video><a href='http://cdn.test/b/index.m3u8?x=1'>";
 
-    private SniffActivity open(String text) {
+    private ActivityController<SniffActivity> share(String text) {
         Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
-        return Robolectric.buildActivity(SniffActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SniffActivity.class, intent).setup();
+    }
+
+    private SniffActivity open(String text) {
+        return share(text).get();
     }
 
     private ClipboardManager clipboard(Context context) {
@@ -97,6 +103,17 @@ public class SniffTest {
         presenter.readClipboard();
         assertNotSame(first, presenter.sniffer);
         await(() -> activity.items.getCount() == 1 && activity.items.getItem(0).url.equals(base + "/q"));
+    }
+
+    @Test
+    public void sniffStoppedWithTheScreenStartsAgainOnReturn() throws Exception {
+        String url = serve("/p", body("text/html", page)) + "/p";
+        ActivityController<SniffActivity> screen = share(url);
+        Sniffer first = screen.get().presenter.sniffer;
+        screen.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotSame(first, screen.get().presenter.sniffer);
+        await(() -> screen.get().items.getCount() == 2);
     }
 
     @Test

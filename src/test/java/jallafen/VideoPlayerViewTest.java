@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.deerbrowser.incognito.fast.pro.R;
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerViewTest {
@@ -54,5 +57,12 @@ public class VideoPlayerViewTest {
         assertEquals(20000, ItemFilter.getPosition(view.videoUri));
         screen.resume();
         assertEquals(20000, view.player.getCurrentPosition());
+
+        await(() -> view.player.getPlaybackState() == 3);
+        view.player.seekTo(59000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(4, view.player.getPlaybackState());
+        screen.pause();
+        assertEquals(0, ItemFilter.getPosition(view.videoUri));
     }
 }

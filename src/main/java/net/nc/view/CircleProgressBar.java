@@ -189,6 +189,7 @@ public class CircleProgressBar extends View {
             outputCanvas = new Canvas(outputBitmap);
         }
         // 绘制圆弧到Bitmap
+        maskBitmap.eraseColor(Color.TRANSPARENT);
         drawArcProgress(maskCanvas);
         // 绘制进度条到Bitmap
         drawRoundRectProgress(progressCanvas, viewRect);

@@ -99,6 +99,9 @@ public class VideoPlayerView extends BaseLayout implements PlayerControls.Player
   public void setVideoUri(Uri videoUri) {
     keepScreenOn();
     boolean sameUri = ValidationUtils.isSame(this.videoUri, videoUri);
+    if (player != null && !sameUri) {
+      ItemFilter.savePosition(this.videoUri, player.getPlaybackState() == 4 ? 0L : player.getCurrentPosition());
+    }
     this.videoUri = videoUri;
     // The start position comes from ItemFilter for this URI, not from the field saved by
     // releasePlayer. windowIndex is kept from the previous release.
@@ -356,7 +359,8 @@ public class VideoPlayerView extends BaseLayout implements PlayerControls.Player
    */
   public void releasePlayer() {
     if (player != null) {
-      position = player.getCurrentPosition();
+      // An ended video keeps the 0 saved at its end.
+      position = player.getPlaybackState() == 4 ? 0L : player.getCurrentPosition();
       windowIndex = player.getCurrentWindowIndex();
       playWhenReady = player.getPlayWhenReady();
       player.removeListener(this);

@@ -39,5 +39,8 @@ public class CircleProgressBarTest {
         assertEquals(Color.BLUE, bitmap.getPixel(80, 45));
         assertEquals(Color.BLUE, bitmap.getPixel(60, 80));
         assertEquals(Color.GREEN, bitmap.getPixel(40, 80));
+        bar.setProgress(90);
+        bar.draw(new Canvas(bitmap));
+        assertEquals(Color.GREEN, bitmap.getPixel(60, 80));
     }
 }
