@@ -16,7 +16,7 @@ public class DownloadHandler {
     public DownloadHandler(Context context) {
         this.context = context;
         manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL, "Downloads", NotificationManager.IMPORTANCE_LOW));
         }
     }
@@ -30,7 +30,7 @@ public class DownloadHandler {
     }
 
     private void notify(String key, String title, String text) {
-        Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? new Notification.Builder(context, CHANNEL) : new Notification.Builder(context);
         manager.notify(key.hashCode(), builder.setSmallIcon(android.R.drawable.stat_sys_download)
                 .setContentTitle(title).setContentText(text).build());

@@ -24,7 +24,7 @@ public class ItemRenderer {
         TextView tile = new TextView(parent.getContext());
         tile.setGravity(Gravity.CENTER);
         tile.setBackgroundResource(R.color.tile);
-        tile.setLayoutParams(new RecyclerView.LayoutParams(-1, DimensionUtils.dp(parent.getContext(), 64)));
+        tile.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dp(parent.getContext(), 64)));
         return new RecyclerView.ViewHolder(tile) {
         };
     }

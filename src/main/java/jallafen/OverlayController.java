@@ -20,7 +20,8 @@ public class OverlayController {
         sniff.setText(R.string.e_sniff);
         sniff.setOnClickListener(v -> ActivityStarter.start(v.getContext(),
                 new Intent(v.getContext(), ActivityRoutes.shareActivity()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams(-2, -2, Build.VERSION.SDK_INT >= 26
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         windowManager(sniff).addView(sniff, params);

@@ -13,6 +13,6 @@ public class PermissionStore implements AppModule {
     }
 
     public boolean isEnabled() {
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
     }
 }

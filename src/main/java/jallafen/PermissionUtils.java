@@ -10,7 +10,7 @@ import android.provider.Settings;
 public final class PermissionUtils {
 
     public static boolean hasPermission(Activity activity) {
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(activity);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(activity);
     }
 
     public static void requestPermission(Activity activity) {

@@ -1,5 +1,7 @@
 package jallafen;
 
+import android.content.Context;
+
 /** The app's stored settings. */
 public final class Preferences {
     private static final Preferences INSTANCE = new Preferences();
@@ -9,6 +11,6 @@ public final class Preferences {
     }
 
     public void putInt(String key, int value) {
-        AppContainer.getInstance().getSharedPreferences("settings", 0).edit().putInt(key, value).apply();
+        AppContainer.getInstance().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putInt(key, value).apply();
     }
 }

@@ -6,6 +6,6 @@ import android.os.Build;
 public class ProcessInfo {
     /** True in the app's main process (named like its package). */
     public static boolean isMainProcess() {
-        return Build.VERSION.SDK_INT < 28 || AppContainer.getInstance().getPackageName().equals(Application.getProcessName());
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.P || AppContainer.getInstance().getPackageName().equals(Application.getProcessName());
     }
 }

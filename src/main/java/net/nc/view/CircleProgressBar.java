@@ -109,13 +109,13 @@ public class CircleProgressBar extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar);
         // Indices are positions in R.styleable.CircleProgressBar. The stroke width is read as a
         // plain integer, so it is not scaled by density.
-        strokeWidth = typedArray.getInteger(4, strokeWidth);
-        progressColor = typedArray.getColor(0, progressColor);
-        backgroundColor = typedArray.getColor(2, backgroundColor);
-        progress = typedArray.getInt(1, progress);
+        strokeWidth = typedArray.getInteger(R.styleable.CircleProgressBar_cpbWidth, strokeWidth);
+        progressColor = typedArray.getColor(R.styleable.CircleProgressBar_cpbColor, progressColor);
+        backgroundColor = typedArray.getColor(R.styleable.CircleProgressBar_cpbTrackColor, backgroundColor);
+        progress = typedArray.getInt(R.styleable.CircleProgressBar_cpbProgress, progress);
         // 0 gives STROKE and any other value gives FILL. FILL also makes drawArc include the
         // centre, giving a pie wedge instead of an outline.
-        paintStyle = typedArray.getInt(3, 0) == 0 ? Paint.Style.STROKE : Paint.Style.FILL;
+        paintStyle = typedArray.getInt(R.styleable.CircleProgressBar_cpbType, 0) == 0 ? Paint.Style.STROKE : Paint.Style.FILL;
         // The corner radius is always 10dp; no attribute sets it.
         cornerRadius = DensityUtils.dpToPx(10.0F);
         typedArray.recycle();
