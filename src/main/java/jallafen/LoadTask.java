@@ -12,7 +12,7 @@ import java.io.IOException;
 public final class LoadTask<T extends Loadable> extends Handler implements Runnable {
 
     private static final int MSG_START = 0;
-    private static final int MSG_FINISH = 1;
+    private static final int MSG_CANCEL = 1;
     private static final int MSG_IO_EXCEPTION = 3;
     public final T loadable;
     public final LoadCallback<T> callback;
@@ -54,7 +54,7 @@ public final class LoadTask<T extends Loadable> extends Handler implements Runna
             return;
         }
         switch (msg.what) {
-            case MSG_FINISH:
+            case MSG_CANCEL:
                 callback.onLoadCanceled(loadable, nowMs, durationMs, false);
                 return;
             case 2:
@@ -75,7 +75,7 @@ public final class LoadTask<T extends Loadable> extends Handler implements Runna
                     } else {
                         errorCount++;
                     }
-                    scheduleLoad((long) Math.min((errorCount - 1) * 1000, 5000));
+                    scheduleLoad(Math.min((errorCount - 1) * 1000, 5000));
                     return;
                 }
             default:
@@ -93,10 +93,10 @@ public final class LoadTask<T extends Loadable> extends Handler implements Runna
     public final void cancelLoad(boolean released) {
         cancelled = released;
         loadError = null;
-        if (hasMessages(0)) {
-            removeMessages(0);
+        if (hasMessages(MSG_START)) {
+            removeMessages(MSG_START);
             if (!released) {
-                sendEmptyMessage(MSG_FINISH);
+                sendEmptyMessage(MSG_CANCEL);
             }
         } else {
             loadable.cancelLoad();
@@ -154,7 +154,7 @@ public final class LoadTask<T extends Loadable> extends Handler implements Runna
         Assertions.checkState(LoaderOwner.getCurrentTask(owner) == null);
         LoaderOwner.setCurrentTask(owner, this);
         if (delayMillis > 0) {
-            sendEmptyMessageDelayed(0, delayMillis);
+            sendEmptyMessageDelayed(MSG_START, delayMillis);
         } else {
             startLoad();
         }

@@ -18,10 +18,7 @@ public final class LongArray {
         if (this.size == this.values.length) {
             this.values = Arrays.copyOf(this.values, this.size * 2);
         }
-        long[] values = this.values;
-        int index = this.size;
-        this.size = index + 1;
-        values[index] = value;
+        this.values[this.size++] = value;
     }
 
     public long get(int i) {
