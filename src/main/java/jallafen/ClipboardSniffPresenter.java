@@ -3,6 +3,7 @@ package jallafen;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -39,7 +40,7 @@ public class ClipboardSniffPresenter extends BasePresenter<SniffView, MainContro
             // and this activity finishes.
             if (!controller.isInitialized()) {
                 Intent interstitialIntent = new Intent(getHostActivity(), ActivityRoutes.interstitialActivity());
-                interstitialIntent.setFlags(67108864);
+                interstitialIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 interstitialIntent.putExtra("With_Interstitial", false);
                 ActivityStarter.start(getHostActivity(), interstitialIntent);
                 getHostActivity().finish();
@@ -95,7 +96,7 @@ public class ClipboardSniffPresenter extends BasePresenter<SniffView, MainContro
                     case 600020:
                         // Uses the first ad of placement 600020; an empty list throws
                         // IndexOutOfBoundsException.
-                        AdConfig adConfig = (AdConfig) controller.getAdSettings().getConfig().getPlacement(600020).getAds().get(0);
+                        AdConfig adConfig = controller.getAdSettings().getConfig().getPlacement(600020).getAds().get(0);
                         view.onEvent(37, adConfig.getPayload());
                         break;
                 }
@@ -110,7 +111,7 @@ public class ClipboardSniffPresenter extends BasePresenter<SniffView, MainContro
                 if (message.obj instanceof DownloadItem) {
                     ArrayList<DownloadItem> list = new ArrayList<>();
                     list.add((DownloadItem) message.obj);
-                    ((SniffView) view).showItems(list);
+                    view.showItems(list);
                 }
                 return;
             }
@@ -124,7 +125,7 @@ public class ClipboardSniffPresenter extends BasePresenter<SniffView, MainContro
                 if (downloads.size() > 0) {
                     view.onEvent(33, downloads.get(0));
                 }
-                ((SniffView) view).showItems(downloads);
+                view.showItems(downloads);
                 // Drops a pending R.id.ox, whose handling would send event 36 again after results
                 // are shown.
                 controller.removeMessages(R.id.ox);
@@ -295,7 +296,7 @@ public class ClipboardSniffPresenter extends BasePresenter<SniffView, MainContro
 
     public void refreshIfNeeded() {
         // Needs both an SDK above 23 and pending results.
-        if (Util.SDK_INT > 23 && needsRefresh) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M && needsRefresh) {
             view.showDownloadPanel();
         }
     }
@@ -308,7 +309,7 @@ public class ClipboardSniffPresenter extends BasePresenter<SniffView, MainContro
         if ("android.intent.action.SEND".equals(intent.getAction())) {
             if (!controller.isInitialized()) {
                 Intent interstitialIntent = new Intent(getHostActivity(), ActivityRoutes.interstitialActivity());
-                interstitialIntent.setFlags(67108864);
+                interstitialIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 interstitialIntent.putExtra("With_Interstitial", false);
                 ActivityStarter.start(getHostActivity(), interstitialIntent);
                 getHostActivity().finish();

@@ -57,8 +57,8 @@ public class HomeFragment extends BaseFragment<MainController> implements Result
     public boolean needsRefresh;
 
     public final void initShortcuts(View view) {
-        ViewGroup.LayoutParams matchWrap = new ViewGroup.LayoutParams(-1, -2);
-        ViewGroup.LayoutParams fullWidthLp = new ViewGroup.LayoutParams(-2, -2);
+        ViewGroup.LayoutParams matchWrap = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        ViewGroup.LayoutParams fullWidthLp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         fullWidthLp.width = DimensionUtils.screenWidth(appContainer);
         fullWidthLp.height = (matchWrap.width * 5) / 17;
 
@@ -316,16 +316,16 @@ public class HomeFragment extends BaseFragment<MainController> implements Result
         });
         TextView label = appMenuLayout.findViewById(R.id.rb);
         label.setText(R.string.c0);
-        TextView tv1 = (TextView) appMenuLayout.findViewById(R.id.r7);
+        TextView tv1 = appMenuLayout.findViewById(R.id.r7);
         tv1.setText(StringResolver.resolve(appContainer, R.string.pg));
         tv1.setOnClickListener(this);
-        TextView tv3 = (TextView) appMenuLayout.findViewById(R.id.rc);
+        TextView tv3 = appMenuLayout.findViewById(R.id.rc);
         tv3.setText(StringResolver.resolve(appContainer, R.string.pl));
         tv3.setOnClickListener(this);
-        TextView tv5 = (TextView) appMenuLayout.findViewById(R.id.r9);
+        TextView tv5 = appMenuLayout.findViewById(R.id.r9);
         tv5.setText(StringResolver.resolve(appContainer, R.string.pi));
         tv5.setOnClickListener(this);
-        menuLink = (TextView) appMenuLayout.findViewById(R.id.ra);
+        menuLink = appMenuLayout.findViewById(R.id.ra);
         menuLink.setText(StringResolver.resolve(appContainer, R.string.pk));
         // Same rule as in onResume. menuLink is first assigned here, so onResume can rely on it
         // being non-null.
@@ -602,21 +602,21 @@ public class HomeFragment extends BaseFragment<MainController> implements Result
     }
 
 
-    public final void openLink(String word, String str, boolean fromList) {
+    public final void openLink(String word, String url, boolean fromList) {
         if (getActivity() == null) {
             return;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(url)) {
             return;
         }
         // Links open only when the host is an AppCompatActivity. A known site whose target is
         // "out" opens outside the app, and everything else opens in the app.
         if (AppCompatActivity.class.isAssignableFrom(getActivity().getClass())) {
-            Site site = findSiteByUrl(str);
+            Site site = findSiteByUrl(url);
             if (site != null && "out".equals(site.getTarget())) {
-                ShareHelper.openExternal(str);
+                ShareHelper.openExternal(url);
             } else {
-                ShareHelper.openInApp(getActivity(), str, 1);
+                ShareHelper.openInApp(getActivity(), url, 1);
             }
             // For list clicks, an expired 600004 ad is dismissed. Otherwise the ad is attached and
             // the feedback flag is set.

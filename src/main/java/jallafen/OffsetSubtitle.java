@@ -15,11 +15,11 @@ public abstract class OffsetSubtitle extends BaseSubtitle implements Subtitle {
     public Subtitle source;
     public long offsetUs;
 
-    public void setup(long offsetUs, Subtitle source, long scaleUs) {
-        this.timeUs = offsetUs;
+    public void setup(long timeUs, Subtitle source, long offsetUs) {
+        this.timeUs = timeUs;
         this.source = source;
         // Long.MAX_VALUE means the buffer's own time is used as the offset.
-        this.offsetUs = scaleUs == Long.MAX_VALUE ? this.timeUs : scaleUs;
+        this.offsetUs = offsetUs == Long.MAX_VALUE ? this.timeUs : offsetUs;
     }
 
     @Override
@@ -27,28 +27,28 @@ public abstract class OffsetSubtitle extends BaseSubtitle implements Subtitle {
         Subtitle sub = this.source;
         // source is non-null only between setup and release; every accessor requires that.
         Assertions.checkNotNull(sub);
-        return ((Subtitle) sub).getCues(timeUs - offsetUs);
+        return sub.getCues(timeUs - offsetUs);
     }
 
     @Override
     public long getEventTime(int index) {
         Subtitle sub = this.source;
         Assertions.checkNotNull(sub);
-        return ((Subtitle) sub).getEventTime(index) + offsetUs;
+        return sub.getEventTime(index) + offsetUs;
     }
 
     @Override
     public int getEventTimeCount() {
         Subtitle sub = this.source;
         Assertions.checkNotNull(sub);
-        return ((Subtitle) sub).getEventTimeCount();
+        return sub.getEventTimeCount();
     }
 
     @Override
     public int getNextEventTimeIndex(long timeUs) {
         Subtitle sub = this.source;
         Assertions.checkNotNull(sub);
-        return ((Subtitle) sub).getNextEventTimeIndex(timeUs - offsetUs);
+        return sub.getNextEventTimeIndex(timeUs - offsetUs);
     }
 
     @Override

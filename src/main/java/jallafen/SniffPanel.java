@@ -10,8 +10,6 @@ import androidx.annotation.StringRes;
 
 import com.deerbrowser.incognito.fast.pro.R;
 
-import java.util.List;
-
 public class SniffPanel extends BasePanel<MainController> implements View.OnClickListener {
 
     public Activity activity;
@@ -25,16 +23,16 @@ public class SniffPanel extends BasePanel<MainController> implements View.OnClic
         super(activity);
         this.activity = activity;
         setContentLayout(R.layout.ap);
-        firstButton = (TextView) findViewById(R.id.dk);
-        closeButton = (TextView) findViewById(R.id.dl);
-        secondButton = (TextView) findViewById(R.id.dg);
-        thirdButton = (TextView) findViewById(R.id.dj);
+        firstButton = findViewById(R.id.dk);
+        closeButton = findViewById(R.id.dl);
+        secondButton = findViewById(R.id.dg);
+        thirdButton = findViewById(R.id.dj);
         firstContainer = findViewById(R.id.di);
         secondContainer = findViewById(R.id.dh);
-        firstCount = (TextView) firstContainer.findViewById(R.id.fw);
-        secondCount = (TextView) secondContainer.findViewById(R.id.fu);
-        firstLabel = (TextView) firstContainer.findViewById(R.id.fv);
-        secondLabel = (TextView) secondContainer.findViewById(R.id.ft);
+        firstCount = firstContainer.findViewById(R.id.fw);
+        secondCount = secondContainer.findViewById(R.id.fu);
+        firstLabel = firstContainer.findViewById(R.id.fv);
+        secondLabel = secondContainer.findViewById(R.id.ft);
         firstButton.setOnClickListener(this);
         secondButton.setOnClickListener(this);
         thirdButton.setOnClickListener(this);
@@ -60,7 +58,7 @@ public class SniffPanel extends BasePanel<MainController> implements View.OnClic
             } else {
                 setIconDrawable(closeButton, R.drawable.jx);
                 closeButton.setBackgroundResource(R.color.hg);
-                closeButton.setTextColor(-1);
+                closeButton.setTextColor(Color.WHITE);
             }
             firstLabel.setId(R.id.fj);
         } else {
@@ -198,11 +196,11 @@ public class SniffPanel extends BasePanel<MainController> implements View.OnClic
         MainController mainController = (MainController) AppContainer.getController();
         TaskStore taskStore = mainController.getTaskStore();
         DownloadStore downloadStore = mainController.getDownloadStore();
-        int mediaTaskCount = taskStore.count(Integer.valueOf(0)) + taskStore.count(Integer.valueOf(5)) +
-                taskStore.count(Integer.valueOf(6)) + downloadStore.getTasks(5).size() + downloadStore.getTasks(6).size();
+        int mediaTaskCount = taskStore.count(0) + taskStore.count(5) +
+                taskStore.count(6) + downloadStore.getTasks(5).size() + downloadStore.getTasks(6).size();
         setCountText(firstCount, mediaTaskCount);
         int videoCount = 0;
-        for (ListItem taskInfo : (List<ListItem>) taskStore.getTasks(4)) {
+        for (ListItem taskInfo : taskStore.getTasks(4)) {
             if (!ItemFilter.isExcluded(taskInfo.getId())) {
                 videoCount++;
             }

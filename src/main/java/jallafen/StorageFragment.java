@@ -29,8 +29,8 @@ public class StorageFragment extends BasePage<StorageView, MainController> {
     @Override
     public void initViews(View root) {
 
-        progressBar = (ProgressBar) root.findViewById(R.id.su);
-        storageText = (TextView) root.findViewById(R.id.zu);
+        progressBar = root.findViewById(R.id.su);
+        storageText = root.findViewById(R.id.zu);
         // Both sections get the same view id R.id.fh; handleEvent decides, by mode, which one is
         // bound into that slot.
         sectionOne = new ActionButton(getHostActivity(), 1);
@@ -40,17 +40,17 @@ public class StorageFragment extends BasePage<StorageView, MainController> {
         // Reads progressBar and storageText, so it must stay after both lookups above.
         updateStorageInfo();
 
-        actionLabel = (TextView) root.findViewById(R.id.zx);
+        actionLabel = root.findViewById(R.id.zx);
         actionLabel.setOnClickListener(v -> getHostActivity().finish());
         adHelper = new SniffPanel(context, 3);
         ViewBinder.bind(root.findViewById(R.id.ui), adHelper);
         // Mode 2 shows label d4 with panel mode 4; every other mode shows d6 with panel mode 5.
         // handleEvent repeats the same split for event 1.
         if (AppState.mode == 2) {
-            actionLabel.setText(formatString(R.string.d4, new Object[0]));
+            actionLabel.setText(formatString(R.string.d4));
             adHelper.onModeChanged(4);
         } else {
-            actionLabel.setText(formatString(R.string.d6, new Object[0]));
+            actionLabel.setText(formatString(R.string.d6));
             adHelper.onModeChanged(5);
         }
 
@@ -120,7 +120,7 @@ public class StorageFragment extends BasePage<StorageView, MainController> {
         } else if (eventId == 1) {
             if (AppState.mode == 2) {
                 adHelper.onModeChanged(4);
-                actionLabel.setText(formatString(R.string.d4, new Object[0]));
+                actionLabel.setText(formatString(R.string.d4));
                 ViewBinder.bind(findViewById(R.id.fh), sectionTwo);
                 List list = controller.getTaskStore().getTasks(4);
                 if (list != null && list.size() > 0) {
@@ -134,13 +134,12 @@ public class StorageFragment extends BasePage<StorageView, MainController> {
                 handleDownloadAction(600006);
             } else {
                 adHelper.onModeChanged(5);
-                actionLabel.setText(formatString(R.string.d6, new Object[0]));
+                actionLabel.setText(formatString(R.string.d6));
                 ViewBinder.bind(findViewById(R.id.fh), sectionOne);
                 // In this mode, 600007 is reloaded only when at least one record is not excluded
                 // by ItemFilter.
-                List list2 = controller.getTaskStore().getTasks(4);
                 int validCount = 0;
-                for (ListItem item : (List<ListItem>) list2) {
+                for (ListItem item : controller.getTaskStore().getTasks(4)) {
                     if (!ItemFilter.isExcluded(item.getId())) {
                         validCount++;
                     }

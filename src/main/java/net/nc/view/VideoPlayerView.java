@@ -80,9 +80,9 @@ public class VideoPlayerView extends BaseLayout implements PlayerControls.Player
   public void initViews() {
     inflateLayout(R.layout.fg);
 
-    playerView = (PlayerView) findViewById(R.id.t0);
+    playerView = findViewById(R.id.t0);
     playerView.setControllerVisibilityListener(this);
-    loadingView = (LottieAnimationView) findViewById(R.id.l2);
+    loadingView = findViewById(R.id.l2);
 
     dataSourceFactory = new DefaultDataSourceFactory(context, "shoulder");
 
@@ -345,10 +345,10 @@ public class VideoPlayerView extends BaseLayout implements PlayerControls.Player
       player.seekTo(position);
     } else if (v.getId() == R.id.a0s) {
       long position = player.getCurrentPosition();
-      long timeLine = player.getDuration();
+      long duration = player.getDuration();
       // Steps forward 5 s unless within 5 s of the end, then lands 500 ms before it. With a
       // duration of 60000, 20000 gives 25000 and 57000 gives 59500.
-      position = position < timeLine - 5000 ? (position + 5000) : timeLine - 500;
+      position = position < duration - 5000 ? (position + 5000) : duration - 500;
       player.seekTo(position);
     }
   }
