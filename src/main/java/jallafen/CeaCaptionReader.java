@@ -21,14 +21,14 @@ public final class CeaCaptionReader {
             // A new id must be generated before each getTrackId call, so every caption track gets
             // its own id.
             idGenerator.generateNewId();
-            SampleSink output2 = output.track(idGenerator.getTrackId(), 3);
+            SampleSink captionOutput = output.track(idGenerator.getTrackId(), 3);
             Format channelFormat = formats.get(i);
             String channelMimeType = channelFormat.i;
             // Any mime type other than CEA-608 or CEA-708 throws.
             Assertions.checkArgument("application/cea-608".equals(channelMimeType)
                     || "application/cea-708".equals(channelMimeType),
                     "Invalid closed caption mime type provided: " + channelMimeType);
-            output2.setFormat(
+            captionOutput.setFormat(
                     Format.a(
                             idGenerator.getFormatId(),
                             channelMimeType,
@@ -40,7 +40,7 @@ public final class CeaCaptionReader {
                             null,
                             Long.MAX_VALUE,
                             channelFormat.k));
-            captionOutputs[i] = output2;
+            captionOutputs[i] = captionOutput;
         }
     }
 

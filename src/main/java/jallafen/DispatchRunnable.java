@@ -6,9 +6,9 @@ public final class DispatchRunnable implements Runnable {
   public final TaskOwner homingStreamBufferQueue;
   public final TaskItem taskItem;
 
-  public DispatchRunnable(TaskOwner homingStreamBufferQueue,
+  public DispatchRunnable(TaskOwner owner,
       TaskItem taskItem) {
-    this.homingStreamBufferQueue = homingStreamBufferQueue;
+    this.homingStreamBufferQueue = owner;
     this.taskItem = taskItem;
   }
 

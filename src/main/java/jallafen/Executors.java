@@ -18,8 +18,8 @@ public final class Executors {
     public static final ScheduledExecutorService scheduledExecutor;
     public static final ListenableExecutor mainExecutor;
 
-    public static ThreadFactory newThreadFactory(String str) {
-        return new NamedThreadFactory(str);
+    public static ThreadFactory newThreadFactory(String name) {
+        return new NamedThreadFactory(name);
     }
 
     static {

@@ -371,14 +371,14 @@ public class MainController extends BaseAdsActivity<
                 break;
             }
             case R.id.mv: {
-                int videoId = message.arg2;
+                int adSlot = message.arg2;
                 // arg2 selects which holder to update and arg1 is the threshold value. For
                 // example, 79 does nothing and 80 or more triggers the update.
-                if (600016 == videoId) {
+                if (600016 == adSlot) {
                     if (message.arg1 >= 80) {
                         hideLoadingState();
                     }
-                } else if (600017 == videoId) {
+                } else if (600017 == adSlot) {
                     if (message.arg1 >= 80) {
                         resizeWebLoadingState();
                     }
@@ -399,7 +399,7 @@ public class MainController extends BaseAdsActivity<
                 if ("in".equals(from) && isInForeground() || "out".equals(from) && NetworkUtils.isConnected(this) && getPermissionStore().isEnabled()) {
                     Intent intent = new Intent(this, ActivityRoutes.transitionActivity());
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("from", (String) message.obj);
+                    intent.putExtra("from", from);
                     startActivity(intent);
                 }
                 // Playback stops whether or not the transition screen was launched.
@@ -411,9 +411,9 @@ public class MainController extends BaseAdsActivity<
                 break;
             }
             case R.id.n4: {
-                int type = AppState.getActiveCount();
+                int activeCount = AppState.getActiveCount();
                 // Only with zero active items and not suspended is the ready ad checked.
-                if (type == 0 && !suspended) {
+                if (activeCount == 0 && !suspended) {
                     AdRegistry.Builder hb = AdRegistry.builderFor(600001);
                     if (hb.isReady() && hb.isExpired()) {
                         hb.dismiss();
@@ -421,7 +421,7 @@ public class MainController extends BaseAdsActivity<
                     PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
                     // PowerManager.isInteractive needs API 20. Below that, the screen-active flag
                     // is left unchanged on this path.
-                    if (Build.VERSION.SDK_INT >= 20 && pm.isInteractive()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH && pm.isInteractive()) {
                         AppState.setScreenActive(true);
                     }
                 } else {
@@ -448,7 +448,7 @@ public class MainController extends BaseAdsActivity<
             case R.id.tg: {
                 // Runs only below API 29. Playback starts only while the app is not in the
                 // foreground.
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     getPlayerController().prepare();
                     if (NetworkUtils.isConnected(this) && getPermissionStore().isEnabled() && !isInForeground()) {
                         getPlaybackController().start(this);
@@ -573,9 +573,9 @@ public class MainController extends BaseAdsActivity<
         // Task registration errors are only printed. The config values above are already set at
         // that point.
         try {
-            TaskRegistry builder = TaskRegistry.getInstance(this);
+            TaskRegistry registry = TaskRegistry.getInstance(this);
 
-            builder.register(new StartupTask());
+            registry.register(new StartupTask());
 
             JobManager.init();
             DebugSwitch.setEnabled(false);
@@ -653,16 +653,16 @@ public class MainController extends BaseAdsActivity<
         startService(intent);
     }
 
-    public final void sendDownloadRequest(long itemId, DownloadBusiness bussId) {
+    public final void sendDownloadRequest(long itemId, DownloadBusiness business) {
         Intent intent = new Intent("com.deer.video.a.ACTION_DEER_VIDEO_DOWNLOAD_REQUEST");
         intent.setPackage(getPackageName());
         intent.putExtra("download_item_id", itemId);
-        intent.putExtra("download_item_buss_id", bussId);
+        intent.putExtra("download_item_buss_id", business);
         startService(intent);
     }
 
-    public final void requestDownload(DownloadRecord item, DownloadBusiness bussId) {
-        sendDownloadRequest(item.getId(), bussId);
+    public final void requestDownload(DownloadRecord item, DownloadBusiness business) {
+        sendDownloadRequest(item.getId(), business);
     }
 
     public void sendDownloadCancel(DownloadItem item) {
@@ -673,11 +673,11 @@ public class MainController extends BaseAdsActivity<
     }
 
     public void sendDownloadRetry(DownloadItem item) {
-        DownloadBusiness bussId = item.getBusiness();
-        if (bussId != null) {
+        DownloadBusiness business = item.getBusiness();
+        if (business != null) {
             // The retry count is reset before the retry intent is sent. Items without a business
             // object are sent unchanged.
-            bussId.setRetryCount(0);
+            business.setRetryCount(0);
         }
         Intent intent = new Intent("com.deer.video.a.ACTION_DEER_VIDEO_DOWNLOAD_RETRY");
         intent.putExtra("download_item_id", item.getItemId());

@@ -31,14 +31,14 @@ public final class NativeAdClickListener implements EventListener<Object> {
     }
 
     @Override
-    public final void onEvent(final Object obj, final Map<String, String> map) {
-        String str = map.get("asset");
+    public final void onEvent(final Object source, final Map<String, String> params) {
+        String asset = params.get("asset");
         try {
-            this.clickHandler.onCustomClick(this.assetProvider.get(), str);
+            this.clickHandler.onCustomClick(this.assetProvider.get(), asset);
         } catch (final RemoteException e) {
-            final StringBuilder sb = new StringBuilder(String.valueOf(str).length() + 40);
+            final StringBuilder sb = new StringBuilder(String.valueOf(asset).length() + 40);
             sb.append("Failed to call onCustomClick for asset ");
-            sb.append(str);
+            sb.append(asset);
             sb.append(".");
             AdLogger.logWarning(sb.toString(), e);
         }

@@ -33,13 +33,13 @@ public final class PlaybackPositionTracker implements PositionSource {
 
     @Override
     public long getPositionUs() {
-         long positionUs2 = this.positionUs;
+         long position = this.positionUs;
         if (this.isRunning) {
             long elapsed = this.clock.elapsedRealtime() -startTimeMs;
             PlaybackSpeed playbackSpeed = this.playbackParameters;
-            positionUs2 +=              playbackSpeed.speed== 1.0f ? TimeUtil.msToUs(elapsed) : playbackSpeed.getMediaTimeUs(elapsed);
+            position +=              playbackSpeed.speed== 1.0f ? TimeUtil.msToUs(elapsed) : playbackSpeed.getMediaTimeUs(elapsed);
         }
-        return positionUs2;
+        return position;
     }
 
     

@@ -12,8 +12,8 @@ public final class ValueHolder<T> {
         return this.value;
     }
 
-    public final void setValue(@Nullable T t) {
-        this.value = t;
+    public final void setValue(@Nullable T value) {
+        this.value = value;
     }
     @Nullable
     public T value;

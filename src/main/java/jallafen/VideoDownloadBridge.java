@@ -22,26 +22,24 @@ public class VideoDownloadBridge extends WebBridge {
     @JavascriptInterface
     public void processVideo(String videoUrl, String id, String downloadType) {
         String idString = id;
-        String urlString = videoUrl;
         // An empty id falls back to the current millis. A non-empty id must be a decimal long, or
         // parseLong throws NumberFormatException.
         if (idString.isEmpty()) {
             idString = String.valueOf(System.currentTimeMillis());
         }
-        String idStr = idString;
 
         DownloadItem downloadItem = new DownloadItem();
-        downloadItem.setStartTime(Long.parseLong(idStr));
-        downloadItem.setUrl(urlString);
-        downloadItem.setId(Long.parseLong(idStr));
-        downloadItem.setName(idStr);
+        downloadItem.setStartTime(Long.parseLong(idString));
+        downloadItem.setUrl(videoUrl);
+        downloadItem.setId(Long.parseLong(idString));
+        downloadItem.setName(idString);
         downloadItem.setStatus("0");
 
         try {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject json = new JSONObject();
             // detail holds the bare video URL.
-            jSONObject.put("detail", urlString);
-            readyDownload(jSONObject.toString());
+            json.put("detail", videoUrl);
+            readyDownload(json.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
