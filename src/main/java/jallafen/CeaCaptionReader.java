@@ -23,23 +23,23 @@ public final class CeaCaptionReader {
             idGenerator.generateNewId();
             SampleSink captionOutput = output.track(idGenerator.getTrackId(), 3);
             Format channelFormat = formats.get(i);
-            String channelMimeType = channelFormat.i;
+            String channelMimeType = channelFormat.sampleMimeType;
             // Any mime type other than CEA-608 or CEA-708 throws.
             Assertions.checkArgument("application/cea-608".equals(channelMimeType)
                     || "application/cea-708".equals(channelMimeType),
                     "Invalid closed caption mime type provided: " + channelMimeType);
             captionOutput.setFormat(
-                    Format.a(
+                    Format.createTextSampleFormat(
                             idGenerator.getFormatId(),
                             channelMimeType,
                             null,
                             -1,
-                            channelFormat.c,
-                            channelFormat.A,
-                            channelFormat.B,
+                            channelFormat.selectionFlags,
+                            channelFormat.language,
+                            channelFormat.accessibilityChannel,
                             null,
                             Long.MAX_VALUE,
-                            channelFormat.k));
+                            channelFormat.initializationData));
             captionOutputs[i] = captionOutput;
         }
     }

@@ -45,14 +45,14 @@ public class MediaParsingTest {
     @Test
     public void ceaReaderWritesGa94CaptionsToEachTrack() {
         CeaCaptionReader reader = new CeaCaptionReader(List.of(
-                Format.a(null, "application/cea-608", null, -1, 1, "en", 2, null, 0, null),
-                Format.a(null, "application/cea-708", null, -1, 0, "de", 1, null, 0, null)));
+                Format.createTextSampleFormat(null, "application/cea-608", null, -1, 1, "en", 2, null, 0, null),
+                Format.createTextSampleFormat(null, "application/cea-708", null, -1, 0, "de", 1, null, 0, null)));
         TrackProvider provider = new TrackProvider();
         reader.initCaptionTracks(provider, new TsPayload.IdGenerator());
         SampleSink first = provider.tracks.get(1);
         SampleSink second = provider.tracks.get(2);
-        assertEquals("application/cea-608", first.format.i);
-        assertEquals(2, first.format.B);
+        assertEquals("application/cea-608", first.format.sampleMimeType);
+        assertEquals(2, first.format.accessibilityChannel);
 
         byte[] sei = {0, 0, 1, -78, 'G', 'A', '9', '4', 3, 0x42, -1, -4, 0x14, 0x2c, -4, 0x20, 0x20};
         reader.consumeSeiData(5000, new ByteReader2(sei));
@@ -65,7 +65,7 @@ public class MediaParsingTest {
         }
 
         CeaCaptionReader other = new CeaCaptionReader(
-                List.of(Format.a(null, "text/vtt", null, -1, 0, null, 0, null, 0, null)));
+                List.of(Format.createTextSampleFormat(null, "text/vtt", null, -1, 0, null, 0, null, 0, null)));
         assertThrows(IllegalArgumentException.class,
                 () -> other.initCaptionTracks(provider, new TsPayload.IdGenerator()));
     }

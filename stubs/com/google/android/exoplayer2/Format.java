@@ -4,34 +4,32 @@ import java.util.List;
 
 /**
  * Stand-in for ExoPlayer's Format (ExoPlayer is not on Maven Central): only the text format
- * factory and the fields that CeaCaptionReader reads, under the names it uses.
+ * factory and the fields that CeaCaptionReader reads.
  */
 public final class Format {
-    /** Sample mime type. */
-    public final String i;
-    /** Selection flags. */
-    public final int c;
-    /** Language. */
-    public final String A;
-    /** Caption channel (accessibility channel). */
-    public final int B;
-    /** Initialization data. */
-    public final List<byte[]> k;
+    public final String sampleMimeType;
+    public final int selectionFlags;
+    public final String language;
+    /** Caption channel. */
+    public final int accessibilityChannel;
+    public final List<byte[]> initializationData;
 
-    private Format(String mimeType, int selectionFlags, String language, int channel, List<byte[]> initData) {
-        i = mimeType;
-        c = selectionFlags;
-        A = language;
-        B = channel;
-        k = initData;
+    private Format(String sampleMimeType, int selectionFlags, String language, int accessibilityChannel,
+            List<byte[]> initializationData) {
+        this.sampleMimeType = sampleMimeType;
+        this.selectionFlags = selectionFlags;
+        this.language = language;
+        this.accessibilityChannel = accessibilityChannel;
+        this.initializationData = initializationData;
     }
 
     /**
      * A text format. The id, codecs, bitrate, DRM data and subsample offset are taken for the
      * caller's sake and not kept.
      */
-    public static Format a(String id, String mimeType, String codecs, int bitrate, int selectionFlags,
-            String language, int channel, Object drmInitData, long subsampleOffsetUs, List<byte[]> initData) {
-        return new Format(mimeType, selectionFlags, language, channel, initData);
+    public static Format createTextSampleFormat(String id, String sampleMimeType, String codecs, int bitrate,
+            int selectionFlags, String language, int accessibilityChannel, Object drmInitData, long subsampleOffsetUs,
+            List<byte[]> initializationData) {
+        return new Format(sampleMimeType, selectionFlags, language, accessibilityChannel, initializationData);
     }
 }

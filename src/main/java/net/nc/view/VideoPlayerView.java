@@ -296,12 +296,12 @@ public class VideoPlayerView extends BaseLayout implements PlayerControls.Player
 
   public void hideController() {
     playerView.setUseController(false);
-    playerView.c();
+    playerView.hideController();
   }
 
   public void showController() {
     playerView.setUseController(true);
-    playerView.f();
+    playerView.showController();
   }
 
   @SuppressLint("InlinedApi")

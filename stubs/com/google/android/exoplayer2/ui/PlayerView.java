@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's PlayerView (ExoPlayer is not served): holds the player and tells its listener when
-// the controls are shown (f()) or hidden (c()); it renders no video.
+// the controls are shown or hidden; it renders no video.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -32,12 +32,12 @@ public class PlayerView extends FrameLayout {
     }
 
     /** Hides the controls. */
-    public void c() {
+    public void hideController() {
         setControllerShown(false);
     }
 
     /** Shows the controls when they are in use. */
-    public void f() {
+    public void showController() {
         setControllerShown(useController);
     }
 
