@@ -12,6 +12,6 @@ public final class DispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        TaskRunner2.of(this.owner.target).submit(this.dispatch);
+        TaskSubmitter.of(this.owner.target).submit(this.dispatch);
     }
 }

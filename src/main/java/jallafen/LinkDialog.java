@@ -24,7 +24,7 @@ public class LinkDialog {
     }
 
     /** Shows the dialog. */
-    public void d() {
+    public void show() {
         EditText nameField = field(R.string.site_name, name);
         EditText urlField = field(R.string.site_url, url);
         LinearLayout form = new LinearLayout(host);

@@ -3,17 +3,17 @@ package jallafen;
 public final class TaskRunnable implements Runnable {
 
     public final TaskExecutor executor;
-    public final Task backup;
+    public final Task task;
 
-    public TaskRunnable(TaskExecutor executor, Task backup) {
+    public TaskRunnable(TaskExecutor executor, Task task) {
         this.executor = executor;
-        this.backup = backup;
+        this.task = task;
     }
 
 
     @Override
     public final void run() {
-        this.backup.prepare();
-        TaskExecutor.getQueue(this.executor).enqueue(this.backup);
+        this.task.prepare();
+        TaskExecutor.getQueue(this.executor).enqueue(this.task);
     }
 }

@@ -191,7 +191,7 @@ public class HomeTest {
         confirm();
         assertEquals("Failed, please try again", ShadowToast.getTextOfLatestToast());
         home.searchBox.setText("typed");
-        new LinkDialog(activity, "Example", "https://example.org", null, home).d();
+        new LinkDialog(activity, "Example", "https://example.org", null, home).show();
         confirm();
         assertEquals("Done", ShadowToast.getTextOfLatestToast());
         assertEquals(11, gridCount());

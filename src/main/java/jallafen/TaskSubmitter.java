@@ -3,15 +3,15 @@ package jallafen;
 import java.util.concurrent.Executor;
 
 /** Runs the tasks submitted to it on its target executor. */
-public final class TaskRunner2 {
+public final class TaskSubmitter {
     private final Executor target;
 
-    private TaskRunner2(Executor target) {
+    private TaskSubmitter(Executor target) {
         this.target = target;
     }
 
-    public static TaskRunner2 of(Executor target) {
-        return new TaskRunner2(target);
+    public static TaskSubmitter of(Executor target) {
+        return new TaskSubmitter(target);
     }
 
     public void submit(Task task) {
