@@ -258,7 +258,7 @@ public class HomeFragment extends BaseFragment<MainController> implements Result
             if (bottomSheet != null && bottomSheet.getVisibility() == View.VISIBLE) {
                 bottomSheet.onModeChanged(3);
             }
-            if (appContainer.isPaused()) {
+            if (appContainer.isReloadPending()) {
                 showSubscribeHelper();
             }
             // needsRefresh is set by the R.id.mf message for slot 600011. It is consumed once
@@ -409,9 +409,9 @@ public class HomeFragment extends BaseFragment<MainController> implements Result
         return super.onBackPressed();
     }
 
-    public final void openSearch() {
+    public final void showLinkDialog() {
         LinkDialog linkDialog = new LinkDialog(host, "", "", null, this);
-        linkDialog.d();
+        linkDialog.show();
     }
 
     public final void collapseBottomSheet() {
@@ -820,7 +820,7 @@ public class HomeFragment extends BaseFragment<MainController> implements Result
                 showRemoveConfirm(site);
                 break;
             case R.id.mz:
-                openSearch();
+                showLinkDialog();
                 break;
         }
     }

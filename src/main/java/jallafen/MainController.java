@@ -159,7 +159,7 @@ public class MainController extends BaseAdsActivity<
         downloadDir = videoDir + "/download";
     }
 
-    public boolean isPaused() {
+    public boolean isReloadPending() {
         return reloadPending;
     }
 
@@ -531,10 +531,10 @@ public class MainController extends BaseAdsActivity<
         super.initAds();
         observePackageName();
         suspended = false;
-        onDestroyHook();
+        onAdsInitialized();
     }
 
-    public final void onDestroyHook() {
+    public final void onAdsInitialized() {
 
     }
 

@@ -20,7 +20,7 @@ public class StorageFragment extends BasePage<StorageView, MainController> {
     public TextView actionLabel;
     public ActionButton sectionOne;
     public ActionButton sectionTwo;
-    public SniffPanel adHelper;
+    public SniffPanel sniffPanel;
 
     public StorageFragment(FragmentHost fragmentHost) {
         super(fragmentHost);
@@ -42,16 +42,16 @@ public class StorageFragment extends BasePage<StorageView, MainController> {
 
         actionLabel = root.findViewById(R.id.zx);
         actionLabel.setOnClickListener(v -> getHostActivity().finish());
-        adHelper = new SniffPanel(context, 3);
-        ViewBinder.bind(root.findViewById(R.id.ui), adHelper);
+        sniffPanel = new SniffPanel(context, 3);
+        ViewBinder.bind(root.findViewById(R.id.ui), sniffPanel);
         // Mode 2 shows label d4 with panel mode 4; every other mode shows d6 with panel mode 5.
         // handleEvent repeats the same split for event 1.
         if (AppState.mode == 2) {
             actionLabel.setText(formatString(R.string.d4));
-            adHelper.onModeChanged(4);
+            sniffPanel.onModeChanged(4);
         } else {
             actionLabel.setText(formatString(R.string.d6));
-            adHelper.onModeChanged(5);
+            sniffPanel.onModeChanged(5);
         }
 
         sendEvent(1);
@@ -68,7 +68,7 @@ public class StorageFragment extends BasePage<StorageView, MainController> {
      * Returns quietly while the builder or its view is not ready. Ids other than 600005 and 600006
      * are wrapped but bound nowhere.
      */
-    public final void handleDownloadAction(int adId) {
+    public final void bindSectionAd(int adId) {
         AdRegistry.Builder builder = AdRegistry.builderFor(adId);
         if (builder == null) {
             return;
@@ -112,14 +112,14 @@ public class StorageFragment extends BasePage<StorageView, MainController> {
         if (eventId == R.id.me) {
             // For R.id.me, data must be a non-null Integer ad id; unboxing null throws.
             int adId = (int) data;
-            handleDownloadAction(adId);
+            bindSectionAd(adId);
         } else if (eventId == R.id.nl) {
             sectionOne.setState(eventId);
             sectionTwo.setState(eventId);
-            adHelper.refreshCounts();
+            sniffPanel.refreshCounts();
         } else if (eventId == 1) {
             if (AppState.mode == 2) {
-                adHelper.onModeChanged(4);
+                sniffPanel.onModeChanged(4);
                 actionLabel.setText(formatString(R.string.d4));
                 ViewBinder.bind(findViewById(R.id.fh), sectionTwo);
                 List list = controller.getTaskStore().getTasks(4);
@@ -128,12 +128,12 @@ public class StorageFragment extends BasePage<StorageView, MainController> {
                     builder.reset();
                     builder.load();
                 }
-                // The section is loaded before handleDownloadAction, which returns early if its
+                // The section is loaded before bindSectionAd, which returns early if its
                 // view is not built yet.
                 AdRegistry.builderFor(600006).load();
-                handleDownloadAction(600006);
+                bindSectionAd(600006);
             } else {
-                adHelper.onModeChanged(5);
+                sniffPanel.onModeChanged(5);
                 actionLabel.setText(formatString(R.string.d6));
                 ViewBinder.bind(findViewById(R.id.fh), sectionOne);
                 // In this mode, 600007 is reloaded only when at least one record is not excluded
@@ -150,7 +150,7 @@ public class StorageFragment extends BasePage<StorageView, MainController> {
                     builder.load();
                 }
                 AdRegistry.builderFor(600005).load();
-                handleDownloadAction(600005);
+                bindSectionAd(600005);
             }
         }
     }
@@ -160,7 +160,7 @@ public class StorageFragment extends BasePage<StorageView, MainController> {
         if (message.what == R.id.oh) {
             view.update();
             ShareHelper.share(context, (String) message.obj);
-            adHelper.refreshCounts();
+            sniffPanel.refreshCounts();
         }
     }
 
