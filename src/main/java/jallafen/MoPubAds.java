@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.deerbrowser.incognito.fast.pro.R;
 import com.mopub.common.MoPub;
 import com.mopub.common.MoPubReward;
 import com.mopub.mobileads.MoPubErrorCode;
@@ -56,27 +57,27 @@ public class MoPubAds {
             }
         });
         // Create a Static native ad renderer.
-        ViewBinder binder = new ViewBinder.Builder(Layouts.gnt_mp_medium_static_template_view)
-                .titleId(ViewIds.native_title)
-                .textId(ViewIds.native_text)
-                .mainImageId(ViewIds.native_main_image)
-                .iconImageId(ViewIds.native_icon_image)
-                .callToActionId(ViewIds.native_cta)
-                .privacyInformationIconImageId(ViewIds.native_privacy_information_icon_image)
-                .sponsoredTextId(ViewIds.native_sponsored_text_view)
+        ViewBinder binder = new ViewBinder.Builder(R.layout.gnt_mp_medium_static_template_view)
+                .titleId(R.id.native_title)
+                .textId(R.id.native_text)
+                .mainImageId(R.id.native_main_image)
+                .iconImageId(R.id.native_icon_image)
+                .callToActionId(R.id.native_cta)
+                .privacyInformationIconImageId(R.id.native_privacy_information_icon_image)
+                .sponsoredTextId(R.id.native_sponsored_text_view)
                 .build();
         MoPubStaticNativeAdRenderer staticRenderer = new MoPubStaticNativeAdRenderer(binder);
 
 
         // Create a Video native ad renderer.
-        MediaViewBinder mediaViewBinder = new MediaViewBinder.Builder(Layouts.gnt_mp_medium_video_template_view)
-                .titleId(ViewIds.native_title)
-                .textId(ViewIds.native_text)
-                .mediaLayoutId(ViewIds.native_media_layout)
-                .iconImageId(ViewIds.native_icon_image)
-                .callToActionId(ViewIds.native_cta)
-                .privacyInformationIconImageId(ViewIds.native_privacy_information_icon_image)
-                .sponsoredTextId(ViewIds.native_sponsored_text_view)
+        MediaViewBinder mediaViewBinder = new MediaViewBinder.Builder(R.layout.gnt_mp_medium_video_template_view)
+                .titleId(R.id.native_title)
+                .textId(R.id.native_text)
+                .mediaLayoutId(R.id.native_media_layout)
+                .iconImageId(R.id.native_icon_image)
+                .callToActionId(R.id.native_cta)
+                .privacyInformationIconImageId(R.id.native_privacy_information_icon_image)
+                .sponsoredTextId(R.id.native_sponsored_text_view)
                 .build();
         MoPubVideoNativeAdRenderer videoRenderer = new MoPubVideoNativeAdRenderer(mediaViewBinder);
 
