@@ -316,15 +316,15 @@ public class HomeFragment extends BaseFragment<MainController> implements Result
         });
         TextView label = appMenuLayout.findViewById(R.id.rb);
         label.setText(R.string.c0);
-        TextView tv1 = appMenuLayout.findViewById(R.id.r7);
-        tv1.setText(StringResolver.resolve(appContainer, R.string.pg));
-        tv1.setOnClickListener(this);
-        TextView tv3 = appMenuLayout.findViewById(R.id.rc);
-        tv3.setText(StringResolver.resolve(appContainer, R.string.pl));
-        tv3.setOnClickListener(this);
-        TextView tv5 = appMenuLayout.findViewById(R.id.r9);
-        tv5.setText(StringResolver.resolve(appContainer, R.string.pi));
-        tv5.setOnClickListener(this);
+        TextView settingsItem = appMenuLayout.findViewById(R.id.r7);
+        settingsItem.setText(StringResolver.resolve(appContainer, R.string.pg));
+        settingsItem.setOnClickListener(this);
+        TextView browserItem = appMenuLayout.findViewById(R.id.rc);
+        browserItem.setText(StringResolver.resolve(appContainer, R.string.pl));
+        browserItem.setOnClickListener(this);
+        TextView feedbackItem = appMenuLayout.findViewById(R.id.r9);
+        feedbackItem.setText(StringResolver.resolve(appContainer, R.string.pi));
+        feedbackItem.setOnClickListener(this);
         menuLink = appMenuLayout.findViewById(R.id.ra);
         menuLink.setText(StringResolver.resolve(appContainer, R.string.pk));
         // Same rule as in onResume. menuLink is first assigned here, so onResume can rely on it

@@ -129,24 +129,24 @@ public final class LoadTask<T extends Loadable> extends Handler implements Runna
             if (!cancelled) {
                 obtainMessage(MSG_IO_EXCEPTION, e).sendToTarget();
             }
-        } catch (InterruptedException e2) {
+        } catch (InterruptedException e) {
             Assertions.checkState(loadable.isLoadCanceled());
             if (!cancelled) {
                 sendEmptyMessage(2);
             }
-        } catch (Exception e3) {
+        } catch (Exception e) {
             if (!cancelled) {
-                obtainMessage(MSG_IO_EXCEPTION, new LoadError(e3)).sendToTarget();
+                obtainMessage(MSG_IO_EXCEPTION, new LoadError(e)).sendToTarget();
             }
-        } catch (OutOfMemoryError e4) {
+        } catch (OutOfMemoryError e) {
             if (!cancelled) {
-                obtainMessage(MSG_IO_EXCEPTION, new LoadError(e4)).sendToTarget();
+                obtainMessage(MSG_IO_EXCEPTION, new LoadError(e)).sendToTarget();
             }
-        } catch (Error e5) {
+        } catch (Error e) {
             if (!cancelled) {
-                obtainMessage(4, e5).sendToTarget();
+                obtainMessage(4, e).sendToTarget();
             }
-            throw e5;
+            throw e;
         }
     }
 

@@ -288,9 +288,9 @@ public class MainController extends BaseAdsActivity<
         if (message.what == R.id.tk) {
             handler.onStatusChanged(obj.getKey(), obj.getTitle(), obj.getPath());
         } else if (message.what == R.id.tf) {
-            handler.onProgressChanged(obj.getKey(), obj.getTitle(), obj.getPath(), Long.valueOf(obj.getSize()));
+            handler.onProgressChanged(obj.getKey(), obj.getTitle(), obj.getPath(), obj.getSize());
         } else if (message.what == R.id.mh) {
-            handler.onProgressChanged(obj.getKey(), obj.getTitle(), obj.getPath(), Long.valueOf(obj.getSize()));
+            handler.onProgressChanged(obj.getKey(), obj.getTitle(), obj.getPath(), obj.getSize());
         }
         return true;
     }
@@ -414,9 +414,9 @@ public class MainController extends BaseAdsActivity<
                 int activeCount = AppState.getActiveCount();
                 // Only with zero active items and not suspended is the ready ad checked.
                 if (activeCount == 0 && !suspended) {
-                    AdRegistry.Builder hb = AdRegistry.builderFor(600001);
-                    if (hb.isReady() && hb.isExpired()) {
-                        hb.dismiss();
+                    AdRegistry.Builder builder = AdRegistry.builderFor(600001);
+                    if (builder.isReady() && builder.isExpired()) {
+                        builder.dismiss();
                     }
                     PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
                     // PowerManager.isInteractive needs API 20. Below that, the screen-active flag
@@ -435,8 +435,8 @@ public class MainController extends BaseAdsActivity<
             }
             case R.id.n8: {
                 try {
-                    AdRegistry.Builder hb = AdRegistry.builderFor(600001);
-                    if (hb.hasAd()) {
+                    AdRegistry.Builder builder = AdRegistry.builderFor(600001);
+                    if (builder.hasAd()) {
                         Intent intent = new Intent(this, ActivityRoutes.adActivity());
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
@@ -478,10 +478,10 @@ public class MainController extends BaseAdsActivity<
                 break;
             }
             case R.id.ml: {
-                AdRegistry.Builder hb = AdRegistry.builderFor(600015);
+                AdRegistry.Builder builder = AdRegistry.builderFor(600015);
                 boolean showStartAd = false;
-                if (hb.isReady()) {
-                    hb.attach();
+                if (builder.isReady()) {
+                    builder.attach();
                     // showStartAd tells applyDeerllSelection to skip the os message when the start
                     // ad has been attached.
                     showStartAd = true;

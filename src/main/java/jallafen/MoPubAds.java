@@ -249,12 +249,12 @@ public class MoPubAds {
 
 
 
-    public static void showAd(@NonNull Object loadAd, AdType adType, @Nullable String adUnit, WeakReference<Activity> activity, NativeAdEvents events) {
+    public static void showAd(@NonNull Object ad, AdType adType, @Nullable String adUnit, WeakReference<Activity> activity, NativeAdEvents events) {
         switch (adType) {
             case BANNER:
                 break;
             case INTERSTITIAL:
-                MoPubInterstitial interstitial = (MoPubInterstitial) loadAd;
+                MoPubInterstitial interstitial = (MoPubInterstitial) ad;
                 if (interstitial.isReady()) {
                     interstitial.show();
                 }
@@ -269,12 +269,12 @@ public class MoPubAds {
         }
     }
 
-    public static boolean isAdReady(Object loadAd, AdType adType, @Nullable Object nativeAd, String adUnit) {
+    public static boolean isAdReady(Object ad, AdType adType, @Nullable Object nativeAd, String adUnit) {
         switch (adType) {
             case BANNER:
                 return true;
             case INTERSTITIAL:
-                MoPubInterstitial interstitial = (MoPubInterstitial) loadAd;
+                MoPubInterstitial interstitial = (MoPubInterstitial) ad;
                 return interstitial.isReady();
             case REWARDED:
                 return MoPubRewardedVideos.hasRewardedVideo(adUnit);
@@ -285,11 +285,11 @@ public class MoPubAds {
     }
 
 
-    public static @Nullable View resolveAdView(Object loadAd, AdType adType, NativeAdEvents events, Object nativeAd) {
+    public static @Nullable View resolveAdView(Object ad, AdType adType, NativeAdEvents events, Object nativeAd) {
         switch (adType) {
             case BANNER:
                 events.onAdImpression(adType);
-                return (MoPubView) loadAd;
+                return (MoPubView) ad;
             case INTERSTITIAL:
                 break;
             case REWARDED:
@@ -301,19 +301,19 @@ public class MoPubAds {
     }
 
 
-    public static void destroyAd(@NonNull Object loadAd, AdType adType, @Nullable Object nativeAd) {
+    public static void destroyAd(@NonNull Object ad, AdType adType, @Nullable Object nativeAd) {
         switch (adType) {
             case BANNER:
-                ((MoPubView) loadAd).destroy();
+                ((MoPubView) ad).destroy();
                 break;
             case INTERSTITIAL:
-                ((MoPubInterstitial) loadAd).destroy();
+                ((MoPubInterstitial) ad).destroy();
                 break;
             case REWARDED:
                 MoPubRewardedVideos.setRewardedVideoListener(null);
                 break;
             case NATIVE:
-                ((MoPubNative) loadAd).destroy();
+                ((MoPubNative) ad).destroy();
                 if (nativeAd instanceof NativeAd){
                     ((NativeAd) nativeAd).destroy();
                 }

@@ -253,7 +253,7 @@ public class VideoPlayerView extends BaseLayout implements PlayerControls.Player
   @Override public void onPositionDiscontinuity(int reason) {
   }
 
-  @Override public void onPlaybackParametersChanged(PlaybackSpeed playbackParamters) {
+  @Override public void onPlaybackParametersChanged(PlaybackSpeed playbackParameters) {
   }
 
   @Override public void onRepeatModeChanged(int repeatMode) {
