@@ -2,6 +2,7 @@ package jallafen;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Message;
@@ -35,7 +36,7 @@ public class ClipboardSniffPresenter extends BasePresenter<SniffView, MainContro
     @Override
     public void onCreate() {
         Intent intent = getHostActivity().getIntent();
-        if ("android.intent.action.SEND".equals(intent.getAction())) {
+        if (Intent.ACTION_SEND.equals(intent.getAction())) {
             // Before the controller is initialized, the share is dropped: the interstitial opens
             // and this activity finishes.
             if (!controller.isInitialized()) {
@@ -46,7 +47,7 @@ public class ClipboardSniffPresenter extends BasePresenter<SniffView, MainContro
                 getHostActivity().finish();
                 return;
             }
-            String url = intent.getStringExtra("android.intent.extra.TEXT");
+            String url = intent.getStringExtra(Intent.EXTRA_TEXT);
             // This prefix test is case-sensitive, unlike readClipboard. "https" also passes.
             if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
                 currentUrl = url;
@@ -55,7 +56,7 @@ public class ClipboardSniffPresenter extends BasePresenter<SniffView, MainContro
                 sniffer.start(controller, currentUrl);
                 // Makes the next onResume skip its delayed clipboard read.
                 fromShare = true;
-                ClipboardManager clipboard = (ClipboardManager) controller.getSystemService("clipboard");
+                ClipboardManager clipboard = (ClipboardManager) controller.getSystemService(Context.CLIPBOARD_SERVICE);
                 // Once on the clipboard, the URL equals currentUrl, so a later clipboard read
                 // leaves this sniff running.
                 clipboard.setPrimaryClip(ClipData.newPlainText("0", currentUrl));
@@ -173,7 +174,7 @@ public class ClipboardSniffPresenter extends BasePresenter<SniffView, MainContro
      * running sniff alone.
      */
     public final void readClipboard() {
-        ClipboardManager clipboard = (ClipboardManager) controller.getSystemService("clipboard");
+        ClipboardManager clipboard = (ClipboardManager) controller.getSystemService(Context.CLIPBOARD_SERVICE);
         String url = "";
         if (clipboard.hasPrimaryClip() && clipboard.getPrimaryClip().getItemCount() > 0) {
             CharSequence text = clipboard.getPrimaryClip().getItemAt(0).getText();
@@ -306,7 +307,7 @@ public class ClipboardSniffPresenter extends BasePresenter<SniffView, MainContro
      * needsRefresh.
      */
     public void handleShareIntent(Intent intent) {
-        if ("android.intent.action.SEND".equals(intent.getAction())) {
+        if (Intent.ACTION_SEND.equals(intent.getAction())) {
             if (!controller.isInitialized()) {
                 Intent interstitialIntent = new Intent(getHostActivity(), ActivityRoutes.interstitialActivity());
                 interstitialIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -315,7 +316,7 @@ public class ClipboardSniffPresenter extends BasePresenter<SniffView, MainContro
                 getHostActivity().finish();
                 return;
             }
-            String url = intent.getStringExtra("android.intent.extra.TEXT");
+            String url = intent.getStringExtra(Intent.EXTRA_TEXT);
             if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
                 currentUrl = url;
                 controller.getLinkHistory().record(currentUrl);
@@ -327,7 +328,7 @@ public class ClipboardSniffPresenter extends BasePresenter<SniffView, MainContro
                 fromShare = true;
                 needsRefresh = false;
                 view.onEvent(35, null);
-                ClipboardManager clipboard = (ClipboardManager) controller.getSystemService("clipboard");
+                ClipboardManager clipboard = (ClipboardManager) controller.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setPrimaryClip(ClipData.newPlainText("0", currentUrl));
                 Analytics.logEvent(controller, "fun", "click", "sniff_share_send");
                 AdRegistry.builderFor(600012).load();

@@ -9,7 +9,6 @@ public final class ObjectFactory implements Factory {
 
     @Override
     public final Object get() {
-        Dependency dependency = provider.get();
-        return new ProducedObject(dependency);
+        return new ProducedObject(provider.get());
     }
 }
