@@ -27,7 +27,7 @@ public class TaskStore {
         db.getWritableDatabase().delete("tasks", "url = ?", new String[]{url});
     }
 
-    public int count(Integer type) {
+    public int count(int type) {
         return getTasks(type).size();
     }
 
