@@ -1,6 +1,7 @@
 package jallafen;
 
 import android.os.SystemClock;
+import android.text.format.DateUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +12,7 @@ public class ActionThrottle {
 
     /** Whether the action ran less than a minute ago; if not, it counts as run now. */
     public static boolean isBlocked(int key) {
-        return isRecent(key, 60000L);
+        return isRecent(key, DateUtils.MINUTE_IN_MILLIS);
     }
 
     public static synchronized boolean isRecent(int key, long windowMs) {

@@ -260,7 +260,7 @@ public class AdRegistry {
     }
 
     public static Activity currentActivity() {
-        LinkedList<Activity> stack = (LinkedList) ActivityStack.getActivities();
+        LinkedList<Activity> stack = ActivityStack.getActivities();
         if (!stack.isEmpty()) {
             Activity top = stack.getLast();
             if (top != null) return top;

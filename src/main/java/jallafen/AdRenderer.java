@@ -16,7 +16,7 @@ public class AdRenderer extends ItemRenderer {
     @Override
     public RecyclerView.ViewHolder create(ViewGroup parent) {
         FrameLayout row = new FrameLayout(parent.getContext());
-        row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new RecyclerView.ViewHolder(row) {
         };
     }
@@ -30,7 +30,7 @@ public class AdRenderer extends ItemRenderer {
                 ((ViewGroup) site.view.getParent()).removeView(site.view);
             }
             row.removeAllViews();
-            row.addView(site.view, new FrameLayout.LayoutParams(-1, -2));
+            row.addView(site.view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 }

@@ -15,7 +15,6 @@ public final class AdViewLifecycle implements AdLifecycleListener {
 
     @Override
     public final void onContextDestroy(@Nullable Context context) {
-        AdView adView = this.adView;
         if (adView != null) {
             adView.destroy();
         }
@@ -23,7 +22,6 @@ public final class AdViewLifecycle implements AdLifecycleListener {
 
     @Override
     public final void onContextResume(@Nullable Context context) {
-        AdView adView = this.adView;
         if (adView != null) {
             adView.onResume();
         }
@@ -31,7 +29,6 @@ public final class AdViewLifecycle implements AdLifecycleListener {
 
     @Override
     public final void onContextPause(@Nullable Context context) {
-        AdView adView = this.adView;
         if (adView != null) {
             adView.onPause();
         }

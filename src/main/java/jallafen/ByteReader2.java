@@ -58,7 +58,6 @@ public final class ByteReader2 {
     }
 
     public final int capacity() {
-        byte[] data = this.data;
         if (data == null) {
             return 0;
         }
@@ -79,25 +78,21 @@ public final class ByteReader2 {
     }
 
     public final short readShort() {
-        byte[] data = this.data;
         int high = (data[this.position++] & 255) << 8;
         return (short) ((data[this.position++] & 255) | high);
     }
 
     public final int readUnsignedShort() {
-        byte[] data = this.data;
         int high = (data[this.position++] & 255) << 8;
         return (data[this.position++] & 255) | high;
     }
 
     public final int readLittleEndianUnsignedShort() {
-        byte[] data = this.data;
         int low = data[this.position++] & 255;
         return ((data[this.position++] & 255) << 8) | low;
     }
 
     public final int readInt() {
-        byte[] data = this.data;
         int high = (data[this.position++] & 255) << 24
                 | (data[this.position++] & 255) << 16
                 | (data[this.position++] & 255) << 8;
@@ -105,7 +100,6 @@ public final class ByteReader2 {
     }
 
     public final long readUnsignedInt() {
-        byte[] data = this.data;
         return (data[this.position++] & 255L) << 24
                 | (data[this.position++] & 255L) << 16
                 | (data[this.position++] & 255L) << 8
@@ -113,7 +107,6 @@ public final class ByteReader2 {
     }
 
     public final long readLittleEndianUnsignedInt() {
-        byte[] data = this.data;
         return (data[this.position++] & 255L)
                 | (data[this.position++] & 255L) << 8
                 | (data[this.position++] & 255L) << 16
@@ -121,7 +114,6 @@ public final class ByteReader2 {
     }
 
     public final long readLong() {
-        byte[] data = this.data;
         return (data[this.position++] & 255L) << 56
                 | (data[this.position++] & 255L) << 48
                 | (data[this.position++] & 255L) << 40
@@ -134,7 +126,6 @@ public final class ByteReader2 {
 
     // Reads the integer part of an unsigned 16.16 value and skips the fraction.
     public final int readUnsignedFixedPoint1616() {
-        byte[] data = this.data;
         int high = (data[this.position++] & 255) << 8;
         int result = (data[this.position++] & 255) | high;
         this.position += 2;
@@ -177,7 +168,6 @@ public final class ByteReader2 {
             end++;
         }
         // we'll create the string now
-        byte[] data = this.data;
         int start = this.position;
         String str = new String(data, start, end - start);
         // skip the terminator, if there is one
