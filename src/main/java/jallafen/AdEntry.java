@@ -96,7 +96,7 @@ public class AdEntry extends AdEntryWrapper implements NativeAdEvents {
     }
 
     /** The slot's web ad units from the remote config. */
-    public NativeAd2 getNativeAd() {
+    public NativeAdConfig getNativeAd() {
         return settings().getSdkConfig().getNativeAd(id);
     }
 

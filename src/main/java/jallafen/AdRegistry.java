@@ -154,7 +154,7 @@ public class AdRegistry {
             return entry != null && entry.isReady();
         }
 
-        public NativeAd2 getNativeAd() {
+        public NativeAdConfig getNativeAd() {
             AdEntry entry = (AdEntry) entriesOf(currentInstance()).get(adId);
             return (entry != null) ? entry.getNativeAd() : null;
         }

@@ -7,7 +7,7 @@ public final class CaptionParser {
      * Reads the flags byte (0x40: process the data, low 5 bits: packet count), skips em_data and
      * writes the 3-byte caption packets to every output as one sample at pesTimeUs.
      */
-    public static void consumeUserData(long pesTimeUs, ByteReader2 userData, SampleSink[] outputs) {
+    public static void consumeUserData(long pesTimeUs, ByteReader userData, SampleSink[] outputs) {
         int flags = userData.readUnsignedByte();
         if ((flags & 0x40) == 0) {
             return;

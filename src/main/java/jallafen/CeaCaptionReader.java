@@ -44,7 +44,7 @@ public final class CeaCaptionReader {
         }
     }
 
-    public void consumeSeiData(long pesTimeUs, ByteReader2 seiBuffer) {
+    public void consumeSeiData(long pesTimeUs, ByteReader seiBuffer) {
         // The three reads below need 4 + 4 + 1 = 9 bytes, so shorter buffers are ignored.
         if (seiBuffer.bytesLeft() < 9) {
             return;

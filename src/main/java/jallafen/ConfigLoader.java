@@ -5,5 +5,5 @@ import java.util.List;
 public interface ConfigLoader extends RemoteService {
 
     String lookup(String key) throws ServiceException;
-    List<NativeAd2> getItems();
+    List<NativeAdConfig> getItems();
 }

@@ -13,7 +13,7 @@ public final class HevcConfig {
     this.nalLengthSize = nalLengthSize;
   }
 
-  public static HevcConfig parse(ByteReader2 reader) throws ConfigParseException {
+  public static HevcConfig parse(ByteReader reader) throws ConfigParseException {
     try {
       reader.skipBytes(21);
       int lengthSizeMinusOne = reader.readUnsignedByte() & 0x03;

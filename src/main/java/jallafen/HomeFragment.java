@@ -583,7 +583,7 @@ public class HomeFragment extends BaseFragment<MainController> implements Result
      * prepareAd checks before storing it.
      */
     public final void loadWebAd(AdHolder adHolder, int webId) {
-        NativeAd2 adConfig = appContainer.getAppSettings().getSdkConfig().getNativeAd(webId);
+        NativeAdConfig adConfig = appContainer.getAppSettings().getSdkConfig().getNativeAd(webId);
         if (adConfig == null) {
             TaskRunner.warn("no exist %s in ad config.", webId);
             return;

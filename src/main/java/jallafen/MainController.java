@@ -19,7 +19,7 @@ import java.util.Locale;
  * Application entry point. Every store and controller getter reads appComponent, which stays null
  * until createComponent runs, so none of them may be called before that.
  */
-public class MainController extends BaseAdsActivity<
+public class MainController extends BaseApplication<
         AppComponent,
         PermissionStore,
         SessionStore,

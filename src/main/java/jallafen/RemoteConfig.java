@@ -68,7 +68,7 @@ public class RemoteConfig {
     }
 
     /** The web ad units of a slot, or null when the file doesn't list it. */
-    public NativeAd2 getNativeAd(int slot) {
+    public NativeAdConfig getNativeAd(int slot) {
         JSONArray units = json.optJSONObject("native").optJSONArray(String.valueOf(slot));
         if (units == null) {
             return null;
@@ -77,7 +77,7 @@ public class RemoteConfig {
         for (int i = 0; i < units.length(); i++) {
             list.add(new AdUnit(units.optJSONObject(i)));
         }
-        return new NativeAd2(list);
+        return new NativeAdConfig(list);
     }
 
     /** The ad placements of a slot, or null when the file doesn't list it. */

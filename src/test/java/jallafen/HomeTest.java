@@ -206,7 +206,7 @@ public class HomeTest {
         assertEquals("https://ads.example/web/600016", shadowOf(side).getLastLoadedUrl());
         app.services.put("M-OkScene", new RemoteConfig(app, "M-OkScene") {
             @Override
-            public NativeAd2 getNativeAd(int slot) {
+            public NativeAdConfig getNativeAd(int slot) {
                 return null;
             }
         });

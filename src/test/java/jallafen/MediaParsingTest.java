@@ -14,7 +14,7 @@ public class MediaParsingTest {
     @Test
     public void byteReaderReadsValuesWithinItsLimit() {
         byte[] data = {-1, -1, -2, 0, 1, 0, 0, 0, 7, -128, 0, 'h', 'i', 0, 'a', 'b', 0};
-        ByteReader2 reader = new ByteReader2(data);
+        ByteReader reader = new ByteReader(data);
         assertEquals(255, reader.readUnsignedByte());
         assertEquals(-2, reader.readShort());
         assertEquals(65536, reader.readInt());
@@ -33,13 +33,13 @@ public class MediaParsingTest {
         byte[] record = new byte[41];
         byte[] arrays = {-1, 2, 0x20, 0, 1, 0, 2, 0x40, 1, 0x21, 0, 2, 0, 1, 0x42, 0, 3, 0x44, 1, 2};
         System.arraycopy(arrays, 0, record, 21, arrays.length);
-        HevcConfig config = HevcConfig.parse(new ByteReader2(record));
+        HevcConfig config = HevcConfig.parse(new ByteReader(record));
         assertEquals(4, config.nalLengthSize);
         assertArrayEquals(new byte[] {0, 0, 0, 1, 0x40, 1, 0, 0, 0, 1, 0x42, 0, 0, 0, 1, 0x44, 1, 2},
                 config.nalUnits.get(0));
         // Cut inside the last unit's length: the read runs past the end.
         assertThrows(ConfigParseException.class,
-                () -> HevcConfig.parse(new ByteReader2(Arrays.copyOf(record, 37))));
+                () -> HevcConfig.parse(new ByteReader(Arrays.copyOf(record, 37))));
     }
 
     @Test
@@ -55,9 +55,9 @@ public class MediaParsingTest {
         assertEquals(2, first.format.accessibilityChannel);
 
         byte[] sei = {0, 0, 1, -78, 'G', 'A', '9', '4', 3, 0x42, -1, -4, 0x14, 0x2c, -4, 0x20, 0x20};
-        reader.consumeSeiData(5000, new ByteReader2(sei));
+        reader.consumeSeiData(5000, new ByteReader(sei));
         sei[4] = 'X';
-        reader.consumeSeiData(6000, new ByteReader2(sei));
+        reader.consumeSeiData(6000, new ByteReader(sei));
         for (SampleSink sink : new SampleSink[] {first, second}) {
             assertEquals(1, sink.samples.size());
             assertEquals(5000, sink.sampleTimesUs.get(0));

@@ -1,20 +1,20 @@
 package jallafen;
 
-public final class ByteReader2 {
+public final class ByteReader {
 
     public byte[] data;
     public int position;
     public int limit;
 
-    public ByteReader2() {
+    public ByteReader() {
     }
 
-    public ByteReader2(int limit) {
+    public ByteReader(int limit) {
         this.data = new byte[limit];
         this.limit = limit;
     }
 
-    public ByteReader2(byte[] data) {
+    public ByteReader(byte[] data) {
         this.data = data;
         this.limit = data.length;
     }

@@ -24,7 +24,7 @@ import com.unity3d.ads.UnityAds;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public abstract class BaseAdsActivity<B extends AppComponent, C extends AppModule, D extends AppService, E extends AppManager, F extends AppProvider, G extends ConfigEditor>
+public abstract class BaseApplication<B extends AppComponent, C extends AppModule, D extends AppService, E extends AppManager, F extends AppProvider, G extends ConfigEditor>
         extends BaseAdsApplication<B, C, D, E, F, G> {
     public void initUnityAds(Activity activity, boolean testMode) {
         if (!UnityAds.isInitialized()) {
@@ -130,10 +130,10 @@ public abstract class BaseAdsActivity<B extends AppComponent, C extends AppModul
         new Thread() {
             public void run() {
                 try {
-                    AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(BaseAdsActivity.this);
+                    AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(BaseApplication.this);
                     if (adInfo != null) {
                         info.setAdvertisingId(adInfo.getId());
-                        InstallTracker.track(BaseAdsActivity.this);
+                        InstallTracker.track(BaseApplication.this);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -3,10 +3,10 @@ package jallafen;
 import java.util.List;
 
 /** The web ad units configured for one slot. */
-public class NativeAd2 {
+public class NativeAdConfig {
     private final List<AdUnit> adUnits;
 
-    public NativeAd2(List<AdUnit> adUnits) {
+    public NativeAdConfig(List<AdUnit> adUnits) {
         this.adUnits = adUnits;
     }
 
