@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 
 import java.lang.ref.WeakReference;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedList;
 
@@ -107,7 +106,7 @@ public class AdRegistry {
         return getInstance();
     }
 
-    public static HashMap entriesOf(AdRegistry adm) {
+    public static HashMap<Integer, AdEntry> entriesOf(AdRegistry adm) {
         return adm.getEntries();
     }
 
@@ -150,17 +149,17 @@ public class AdRegistry {
         }
 
         public boolean isReady() {
-            AdEntry entry = (AdEntry) entriesOf(currentInstance()).get(adId);
+            AdEntry entry = entriesOf(currentInstance()).get(adId);
             return entry != null && entry.isReady();
         }
 
         public NativeAdConfig getNativeAd() {
-            AdEntry entry = (AdEntry) entriesOf(currentInstance()).get(adId);
+            AdEntry entry = entriesOf(currentInstance()).get(adId);
             return (entry != null) ? entry.getNativeAd() : null;
         }
 
         public boolean hasAd() {
-            AdEntry entry = (AdEntry) entriesOf(currentInstance()).get(adId);
+            AdEntry entry = entriesOf(currentInstance()).get(adId);
             if (entry != null) {
                 return entry.hasAd();
             }
@@ -168,7 +167,7 @@ public class AdRegistry {
         }
 
         public boolean isExpired() {
-            AdEntry entry = (AdEntry) entriesOf(currentInstance()).get(adId);
+            AdEntry entry = entriesOf(currentInstance()).get(adId);
             if (entry != null) {
                 return entry.isExpired();
             }
@@ -176,7 +175,7 @@ public class AdRegistry {
         }
 
         public long getElapsedTime() {
-            AdEntryWrapper entry = (AdEntryWrapper) entriesOf(currentInstance()).get(adId);
+            AdEntryWrapper entry = entriesOf(currentInstance()).get(adId);
             if (entry != null && entry.controller != null) {
                 return entry.controller.getElapsedTime();
             }
@@ -184,7 +183,7 @@ public class AdRegistry {
         }
 
         public boolean show() {
-            AdEntry entry = (AdEntry) entriesOf(currentInstance()).get(adId);
+            AdEntry entry = entriesOf(currentInstance()).get(adId);
             if (entry != null) {
                 entry.setKeepAlive(keepAlive);
                 entry.setSkipCache(skipCache);
@@ -194,14 +193,14 @@ public class AdRegistry {
         }
 
         public void dismiss() {
-            AdEntry entry = (AdEntry) entriesOf(currentInstance()).get(adId);
+            AdEntry entry = entriesOf(currentInstance()).get(adId);
             if (entry != null) {
                 entry.dismiss();
             }
         }
 
         public Builder release() {
-            AdEntryWrapper entry = (AdEntryWrapper) entriesOf(currentInstance()).get(adId);
+            AdEntryWrapper entry = entriesOf(currentInstance()).get(adId);
             if (entry != null && entry.controller != null) {
                 entry.controller.release();
             }
@@ -209,7 +208,7 @@ public class AdRegistry {
         }
 
         public void destroyAll() {
-            for (AdEntry entry : (Collection<AdEntry>) entriesOf(currentInstance()).values()) {
+            for (AdEntry entry : entriesOf(currentInstance()).values()) {
                 if (entry != null) {
                     entry.dismiss();
                 }
@@ -217,7 +216,7 @@ public class AdRegistry {
         }
 
         public View getView() {
-            AdEntry entry = (AdEntry) entriesOf(currentInstance()).get(adId);
+            AdEntry entry = entriesOf(currentInstance()).get(adId);
             if (entry != null) {
                 entry.setForceRefresh(forceRefresh);
                 return entry.getView();
@@ -226,7 +225,7 @@ public class AdRegistry {
         }
 
         public void attach() {
-            AdEntry entry = (AdEntry) entriesOf(currentInstance()).get(adId);
+            AdEntry entry = entriesOf(currentInstance()).get(adId);
             if (entry != null) {
                 entry.setActivityRef(activity != null ? new WeakReference<>(activity) : null);
                 entry.attach();
@@ -234,21 +233,21 @@ public class AdRegistry {
         }
 
         public void reset() {
-            AdEntry entry = (AdEntry) entriesOf(currentInstance()).get(adId);
+            AdEntry entry = entriesOf(currentInstance()).get(adId);
             if (entry != null) {
                 entry.reset();
             }
         }
 
         public void load() {
-            AdEntry entry = (AdEntry) entriesOf(currentInstance()).get(adId);
+            AdEntry entry = entriesOf(currentInstance()).get(adId);
             if (entry != null) {
                 entry.load();
             }
         }
 
         public boolean isActive() {
-            AdEntry entry = (AdEntry) entriesOf(currentInstance()).get(adId);
+            AdEntry entry = entriesOf(currentInstance()).get(adId);
             return entry != null && entry.isActive();
         }
     }
