@@ -9,7 +9,7 @@ public final class AppDependenciesFactory implements Factory {
 
     @Override
     public final Object get() {
-        ProvidedObject providedObject = new ProvidedObject<>(this.delegate.get(), Executors.mainExecutor);
+        ProvidedObject<AppDependencies> providedObject = new ProvidedObject<>(this.delegate.get(), Executors.mainExecutor);
         Assertions.checkNotNull(providedObject, "Cannot return null from a non-@Nullable @Provides method");
         return providedObject;
     }

@@ -122,7 +122,7 @@ public class StorageFragment extends BasePage<StorageView, MainController> {
                 sniffPanel.onModeChanged(4);
                 actionLabel.setText(formatString(R.string.d4));
                 ViewBinder.bind(findViewById(R.id.fh), sectionTwo);
-                List list = controller.getTaskStore().getTasks(4);
+                List<ListItem> list = controller.getTaskStore().getTasks(4);
                 if (list != null && list.size() > 0) {
                     AdRegistry.Builder builder = AdRegistry.builderFor(600007);
                     builder.reset();
